@@ -1,0 +1,42 @@
+package com.telravio.privacy.ui.home.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.telravio.expert.R
+import com.telravio.privacy.databinding.ItemChangeIconBinding
+import unnamed.hide
+import unnamed.show
+
+class ChangeIconAdapter : BaseQuickAdapter<Int, BaseDataBindingHolder<ItemChangeIconBinding>>(R.layout.item_change_icon) {
+
+
+    /**
+     * -1 means nothing is selected. getSelectedPosition turns it into null.
+     */
+    private var selectedPosition = -1  // 初始时没有选中项
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
+        // Refreshes every item so the previously selected one hides its mark too.
+        notifyDataSetChanged()  // 更新所有项
+    }
+    fun getSelectedPosition(): Int? {
+
+        return if (selectedPosition != -1) selectedPosition else null
+    }
+
+    override fun convert(holder: BaseDataBindingHolder<ItemChangeIconBinding>, item: Int) {
+        val binding  = holder.dataBinding
+        binding?.apply {
+            // Each item is a drawable resource id.
+            icon.setImageResource(item)
+            // Compares the layout position, so the mark follows the row position, not the icon id.
+            if (holder.layoutPosition == selectedPosition) {
+                ivSelected.show()
+            } else {
+                ivSelected.hide()
+            }
+        }
+
+    }
+}

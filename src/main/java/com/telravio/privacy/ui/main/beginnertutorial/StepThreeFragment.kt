@@ -1,0 +1,25 @@
+package com.telravio.privacy.ui.main.beginnertutorial
+
+import com.cssq.base.base.BaseLazyFragment
+import com.cssq.base.base.BaseViewModel
+import com.telravio.expert.R
+import com.telravio.privacy.databinding.FragmentStepThreeBinding
+
+/**
+ * Static tutorial page. The layout alone supplies its content, so every hook is empty.
+ */
+class StepThreeFragment : BaseLazyFragment<BaseViewModel<*>, FragmentStepThreeBinding>() {
+    override fun initView() {
+    }
+
+    override fun lazyLoadData() {
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_step_three
+    }
+
+    override fun initDataObserver() {
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.telravio.privacy.ui.mine.activity
+
+import android.view.View
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.util.LoadingUtils
+import com.cssq.base.util.ToastUtil
+import com.gyf.immersionbar.ImmersionBar
+import com.telravio.expert.R
+import com.telravio.privacy.databinding.ActivityAccountManagerBinding
+import com.telravio.privacy.ui.mine.viewmodel.PersonActivityViewModel
+import unnamed.DialogFactory
+import unnamed.UserSession
+import unnamed.VisibilityUtils
+
+class AccountManagerActivity : AdBaseActivity<PersonActivityViewModel, ActivityAccountManagerBinding>() {
+    override fun getLayoutId(): Int =  R.layout.activity_account_manager
+
+    override fun initView() {
+        ImmersionBar.with(this).e0(true).C()
+        mDataBinding.toolbar.tvTitle.text = "设置"
+
+        mDataBinding.toolbar.ivBack.setOnClickListener {
+            onBackPressed()
+        }
+        mDataBinding.rlClearCache.setOnClickListener {
+            LoadingUtils.showLoadingDialog(this, "正在清除缓存")
+            // The runnable is posted on the row view, so it runs on the main thread after 2000 ms.
+            mDataBinding.rlClearCache.postDelayed({
+                LoadingUtils.closeDialog()
+                ToastUtil.showShort("清除成功")
+            }, 2000)
+        }
+        // Login state is read once at creation. If it changes while this screen is open, the rows
+        // are not updated.
+        val isLogin = UserSession.isLoggedIn()
+        if (isLogin){
+            // 退出登录
+            mDataBinding.rlExit.setOnClickListener {
+                // 提示框
+                DialogFactory.createCommonConfirmDialog(
+                    this,
+                    content = "确定要退出登录吗？\n退出登录后将无法使用相关服务"
+                ) {
+                    mViewModel.logout()
+                }
+            }
+            // 注销账号
+            mDataBinding.rlLogout.setOnClickListener {
+                DialogFactory.createCommonConfirmDialog(this, content = "是否确认注销账号？\n注销后将清空账号相关数据，不可恢复！") {
+                    mViewModel.unregister()
+                }
+            }
+        }else{
+            // Logged-out users get no logout or delete rows, so those actions cannot be reached.
+            VisibilityUtils.gone(mDataBinding.rlExit)
+            VisibilityUtils.gone(mDataBinding.rlLogout)
+        }
+    }
+
+    override fun initDataObserver() {
+        // Each result closes the screen whether the value is true or false.
+        mViewModel.unregisterStatus.observe(this, LogoutResultObserver())
+        mViewModel.logoutStatus.observe(this,DeleteAccountResultObserver())
+    }
+    override fun statusBarView(): View {
+        return mDataBinding.toolbar.vStatusBar;
+    }
+    inner class LogoutResultObserver : (Boolean)->Unit{
+        override fun invoke(data: Boolean) {
+            onBackPressed()
+        }
+    }
+    inner class DeleteAccountResultObserver : (Boolean)->Unit{
+        override fun invoke(data: Boolean) {
+            onBackPressed()
+        }
+    }
+}

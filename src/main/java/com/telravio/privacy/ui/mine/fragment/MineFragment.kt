@@ -1,0 +1,108 @@
+package com.telravio.privacy.ui.mine.fragment
+
+import android.annotation.SuppressLint
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.allen.library.shape.ShapeTextView
+import com.bumptech.glide.Glide
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.base.BaseLazyFragment
+import com.cssq.base.config.ProjectConfig
+import com.gyf.immersionbar.ImmersionBar
+import com.telravio.expert.R
+import com.telravio.privacy.databinding.FragmentMineBinding
+import com.telravio.privacy.event.AddAdStartFeed
+import com.telravio.privacy.event.RemoveAdStartFeed
+import com.telravio.privacy.ui.mine.viewmodel.MineFragmentViewModel
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.EventSubscribe
+import unnamed.UserSession
+import unnamed.VisibilityUtils
+
+class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding>() {
+
+    companion object
+
+    private val fragments = mutableListOf<Fragment>()
+    private val tabViews = mutableListOf<ShapeTextView>()
+
+    override fun getLayoutId(): Int = R.layout.fragment_mine
+
+    @SuppressLint("SetTextI18n")
+    override fun initDataObserver() {
+    }
+
+    override fun initView() {
+        ImmersionBar.with(this)
+            .j0()
+            .e0(true)
+            .h0(mDataBinding.vStatusBar)
+            .C()
+    }
+
+    override fun regEvent(): Boolean = true
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
+        // The flag is set globally as well as hiding the container, so other screens reading
+        // ProjectConfig also skip the feed.
+        ProjectConfig.removeAdFeed = true
+        VisibilityUtils.hide(
+            mDataBinding.flAd
+        )
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+        // The shared flag is cleared before reloading, so code reading removeAdFeed sees ads
+        // enabled again.
+        ProjectConfig.removeAdFeed = false
+        VisibilityUtils.show(
+            mDataBinding.flAd
+        )
+        // This calls adStartFeed on the fragment, while lazyLoadData goes through the host
+        // activity.
+        adStartFeed(mDataBinding.flAd)
+    }
+
+    override fun lazyLoadData() {
+        (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flAd)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onResume() {
+        super.onResume()
+        // User and member info are refreshed on every resume, while the nickname and avatar below
+        // are read from UserSession at once.
+        mViewModel.loadUserInfo()
+        mViewModel.loadMemberInfo()
+        mDataBinding.apply {
+            tvNickname.text = UserSession.nickname()
+            if (UserSession.isVip()) {
+                tvNickname.text = UserSession.nickname()
+            }else{
+                tvNickname.text = UserSession.nickname()
+            }
+            val avatarUrl = UserSession.avatarUrl()
+            // The app logo shows while loading and also when the avatar URL fails or is empty.
+            Glide.with(ivAvatar)
+                .load(avatarUrl)
+                .centerCrop()
+                .error(R.drawable.icon_app_logo)
+                .placeholder(R.drawable.icon_app_logo)
+                .into(ivAvatar)
+        }
+    }
+
+
+    inner class ViewPager2Adapter : FragmentStateAdapter(this@MineFragment) {
+
+        override fun createFragment(position: Int): Fragment {
+            return fragments[position]
+        }
+
+        override fun getItemCount(): Int {
+            return fragments.size
+        }
+    }
+}

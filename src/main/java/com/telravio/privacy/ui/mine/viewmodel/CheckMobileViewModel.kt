@@ -1,0 +1,50 @@
+package com.telravio.privacy.ui.mine.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseViewModel
+import kotlinx.coroutines.launch
+import unnamed.MineRepository
+import unnamed.handleError
+import unnamed.onSuccessSuspend
+
+/**
+ * 检测手机号
+ */
+class CheckMobileViewModel: BaseViewModel<MineRepository>() {
+
+    /**
+     * Both results are only ever set to true; failures go to handleError and never post false.
+     */
+    private val mutableBindResult = MutableLiveData<Boolean>()
+    val bindResult: LiveData<Boolean> get() = mutableBindResult
+
+    private val mutableSendCodeResult = MutableLiveData<Boolean>()
+    val sendCodeResult: LiveData<Boolean> get() = mutableSendCodeResult
+
+    //用户检测手机号
+    fun doCheck(phone: String, code: String) {
+        viewModelScope.launch {
+            val params = HashMap<String, Any>()
+            params["mobile"] = phone
+            params["verifyCode"] = code
+            // Only a code the server accepts emits true; a wrong code produces no emission here.
+            repository.checkCode(params).onSuccessSuspend {
+                mutableSendCodeResult.value = true
+            }.handleError()
+        }
+    }
+
+    //向后端发起请求发送验证码
+    fun doSendCode(phone: String) {
+        viewModelScope.launch {
+            val params = HashMap<String, Any>()
+            params["mobile"] = phone
+            // Requests a code without checking registration first, unlike the bind flow.
+            repository.sendCheckCode(params).onSuccessSuspend { centerInfoBean ->
+                mutableBindResult.value = true
+            }.handleError()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.telravio.privacy.ui.phonebackup
+
+import unnamed.MediaType
+import unnamed.UserSession
+
+internal class PhotoBackupConfirmCallback(
+    private val activity: PhotoBackupActivity,
+    private val selectAll: Boolean
+) : (() -> Unit) {
+    /**
+     * Closes the dialog and counts one photo use for the day before the backup starts.
+     */
+    override fun invoke() {
+        activity.dialog?.dismiss()
+        UserSession.incrementDailyCount(MediaType.PHOTO)
+        activity.mViewModel.startBackup(activity, selectAll)
+    }
+}

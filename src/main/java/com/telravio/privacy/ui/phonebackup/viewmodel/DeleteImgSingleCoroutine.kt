@@ -1,0 +1,33 @@
+package com.telravio.privacy.ui.phonebackup.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import com.telravio.privacy.repository.bean.PhotoBean
+import kotlinx.coroutines.CoroutineScope
+
+internal class DeleteImgSingleCoroutine(private val context: Context, private val bean: PhotoBean, private val model: PhotoBackupActivityViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val contentResolver = context.contentResolver
+        val photoUri = if (bean.isImage) {
+            Uri.withAppendedPath(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                bean.id
+            )
+        } else {
+            Uri.withAppendedPath(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                bean.id
+            )
+        }
+
+        // 删除操作
+        try {
+            contentResolver.delete(photoUri, null, null)
+        } catch (se: SecurityException) {
+            "Permission denial: " + se.message
+        }
+
+        model.reloadAll(context)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * b() always returns the constructor value, and a() does nothing.
+ */
+internal class IntValueHolder(private val value: Int) : es0 {
+    override fun b(): Int = value
+    override fun a() {}
+}

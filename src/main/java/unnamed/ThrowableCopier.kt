@@ -1,0 +1,107 @@
+package unnamed
+
+import java.lang.reflect.Constructor
+import java.lang.reflect.Modifier
+
+/**
+ * If reflection fails this is -1, which no count or the 0 default can match, so nothing is copied.
+ */
+private val throwableFieldsCount = instanceFieldsCountOrDefault(Throwable::class.java, -1)
+
+// Cache of copiers per exception class; falls back to sx0 when the check fails
+private val ctorCache: ch = try {
+    if (mq.a()) sx0.a else md.a
+} catch (e: Throwable) {
+    sx0.a
+}
+
+/**
+ * Returns a function that creates a copy of an exception of the given class,
+ * or returns null when no copy can be made.
+ */
+fun <E : Throwable> copierFor(clazz: Class<E>): (Throwable) -> Throwable? = buildCopier(clazz)
+
+private fun <E : Throwable> buildCopier(clazz: Class<E>): (Throwable) -> Throwable? {
+    val nullResult = NullThrowableMapper
+    // Classes that declare instance fields of their own are not copied
+    if (throwableFieldsCount != instanceFieldsCountOrDefault(clazz, 0)) {
+        return nullResult
+    }
+    // Constructors with more parameters are tried first
+    for (constructor in clazz.constructors.sortedByDescending { it.parameterTypes.size }) {
+        val copier = copierForConstructor(constructor)
+        if (copier != null) {
+            return copier
+        }
+    }
+    return nullResult
+}
+
+private fun copierForConstructor(constructor: Constructor<*>): ((Throwable) -> Throwable?)? {
+    val parameterTypes = constructor.parameterTypes
+    return when (parameterTypes.size) {
+        // This copy drops the message; the original is attached only as the cause.
+        0 -> { e: Throwable ->
+            runCatching {
+                (constructor.newInstance() as Throwable).also { it.initCause(e) }
+            }.getOrNull()
+        }
+        1 -> when (parameterTypes[0]) {
+            Throwable::class.java -> { e: Throwable ->
+                runCatching { constructor.newInstance(e) as Throwable }.getOrNull()
+            }
+            // initCause throws if the constructor already set a cause, and runCatching turns that
+            // into null.
+            String::class.java -> { e: Throwable ->
+                runCatching {
+                    (constructor.newInstance(e.message) as Throwable).also { it.initCause(e) }
+                }.getOrNull()
+            }
+            else -> null
+        }
+        // Only the (String, Throwable) order is used; message and cause go straight in.
+        2 -> if (parameterTypes[0] == String::class.java && parameterTypes[1] == Throwable::class.java) {
+            { e: Throwable ->
+                runCatching { constructor.newInstance(e.message, e) as Throwable }.getOrNull()
+            }
+        } else {
+            null
+        }
+        else -> null
+    }
+}
+
+// Counts the non-static fields declared by the class and all its superclasses
+private fun instanceFieldsCount(clazz: Class<*>, accumulator: Int = 0): Int {
+    var current: Class<*> = clazz
+    var total = accumulator
+    while (true) {
+        var instanceFields = 0
+        for (field in current.declaredFields) {
+            if (!Modifier.isStatic(field.modifiers)) {
+                instanceFields++
+            }
+        }
+        total += instanceFields
+        // Object has no superclass, which ends the walk with the total.
+        current = current.superclass ?: return total
+    }
+}
+
+private fun instanceFieldsCountOrDefault(clazz: Class<*>, defaultValue: Int): Int {
+    q00.c(clazz)
+    // Any reflection error gives defaultValue instead of propagating.
+    return runCatching { instanceFieldsCount(clazz) }.getOrDefault(defaultValue)
+}
+
+/**
+ * Tries to copy the exception; returns null when it can't be copied.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <E : Throwable> tryCopyException(exception: E): E? {
+    if (exception is lg) {
+        // Any throw from a() yields null instead of escaping.
+        return runCatching { exception.a() }.getOrNull() as E?
+    }
+    return ctorCache.a(exception.javaClass).invoke(exception) as E?
+}
