@@ -17,7 +17,7 @@ internal class AgreementSpanBuilder(
     fun SpanBuilder.buildAgreementText() {
         text("查看完整版")
         text("《服务协议》", {
-            color(cq.a(R.color.color_FF3349))
+            color(ColorUtils.getColor(R.color.color_FF3349))
             onClick {
                 activity.startActivity(Intent(activity, WebViewActivity::class.java).apply {
                     putExtra("url", ProjectJsonConfig.serviceLink)
@@ -26,7 +26,7 @@ internal class AgreementSpanBuilder(
         })
         text("及")
         text("《隐私协议》", {
-            color(cq.a(R.color.color_FF3349))
+            color(ColorUtils.getColor(R.color.color_FF3349))
             onClick {
                 activity.startActivity(Intent(activity, WebViewActivity::class.java).apply {
                     putExtra("url", ProjectJsonConfig.policyLink)

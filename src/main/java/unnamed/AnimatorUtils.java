@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.graphics.drawable.Animatable;
 
 public class AnimatorUtils {
 
@@ -15,8 +16,8 @@ public class AnimatorUtils {
     /**
      * No arguments gives false.
      */
-    public static boolean anyAnimatorRunning(AnimationControl ... animators){
-        for (AnimationControl animator:animators){
+    public static boolean anyAnimatorRunning(Animatable ... animators){
+        for (Animatable animator:animators){
             if (animator.isRunning()){
                 return true;
             }
@@ -32,13 +33,13 @@ public class AnimatorUtils {
             animator.start();
         }
     }
-    public static void startAll(AnimationControl ... animators){
-        for (AnimationControl animator:animators){
+    public static void startAll(Animatable ... animators){
+        for (Animatable animator:animators){
             animator.start();
         }
     }
-    public static void stopAll(AnimationControl ... animators){
-        for (AnimationControl animator:animators){
+    public static void stopAll(Animatable ... animators){
+        for (Animatable animator:animators){
             animator.stop();
         }
     }

@@ -50,7 +50,6 @@ import com.telravio.privacy.util.HtmlUtils
 import com.telravio.privacy.util.PermissionChecker
 import com.telravio.privacy.util.PermissionType
 import com.telravio.privacy.util.PopupDialog
-import com.telravio.privacy.util.hide
 
 /**
  * Each create* function builds and wires its dialog and returns it. Every one except
@@ -128,7 +127,7 @@ object DialogFactory {
                 "在您使用${activity.getString(com.qq.e.R.string.app_name)}提供的服务时，我们将在您阅读完毕并同意相关协议之后，" +
                 "按照更新后隐私政策的规定收集、使用及共享您的个人信息。我们希望通过隐私政策向您介绍我们如何收集、处理、使用您的个人信息。"
 
-        popupView.linkText.text = HtmlUtils.buildSpannable(PrivacyLinkSpan(activity))
+        popupView.linkText.text = HtmlUtils.buildSpannable(AgreementSpanBuilder(activity))
         popupView.linkText.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight hides the tap flash on the link spans. LinkMovementMethod is
         // what makes those spans clickable.
@@ -205,27 +204,27 @@ object DialogFactory {
         val popupView = DialogAgreementStrictModeBinding.inflate(activity.layoutInflater)
         val businessId = AdInit.businessId
         if (businessId.isNotEmpty()) {
-            popupView.titleText.text = "欢迎进入${activity.getString(com.qq.e.R.string.app_name)}! ($businessId)："
+            popupView.tvTitle.text = "欢迎进入${activity.getString(com.qq.e.R.string.app_name)}! ($businessId)："
         }
-        popupView.bodyText.text = "欢迎您使用“${activity.getString(com.qq.e.R.string.app_name)}”!（$businessId）\n" +
+        popupView.tvAgreement1.text = "欢迎您使用“${activity.getString(com.qq.e.R.string.app_name)}”!（$businessId）\n" +
                 "在您使用${activity.getString(com.qq.e.R.string.app_name)}提供的服务时，我们将在您阅读完毕并同意相关协议之后，" +
                 "按照更新后隐私政策的规定收集、使用及共享您的个人信息。我们希望通过隐私政策向您介绍我们如何收集、处理、使用您的个人信息。"
 
-        popupView.linkText.text = HtmlUtils.buildSpannable(StrictModeLinkSpan(popupView, activity))
-        popupView.linkText.movementMethod = LinkMovementMethod.getInstance()
-        popupView.linkText.highlightColor = Color.TRANSPARENT
+        popupView.tvAgreement.text = HtmlUtils.buildSpannable(StrictAgreementSpanBuilder(popupView, activity))
+        popupView.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        popupView.tvAgreement.highlightColor = Color.TRANSPARENT
 
-        popupView.allowButton.setOnClickListener {
+        popupView.tvAllow.setOnClickListener {
             // Strict mode differs from createPrivacyDialog here. Allow does nothing until the
             // checkbox is already ticked, and it never ticks the box itself.
-            if(popupView.agreeCheckBox.isChecked){
+            if(popupView.checkBox.isChecked){
                 onAllowClick.invoke()
                 dialog.dismiss()
             }else{
                 ToastUtil.showShort("请先阅读并同意协议")
             }
         }
-        popupView.exitButton.setOnClickListener {
+        popupView.tvNotAllow.setOnClickListener {
             // In single-instance mode only the hosting activity is finished. Otherwise all
             // activities in ProjectConfig.activityList are finished, with the same cast rule as in
             // createPrivacyDialog.
@@ -239,12 +238,12 @@ object DialogFactory {
             dialog.dismiss()
         }
         if (!isFirstLaunch) {
-            popupView.exitButton.setText("退出")
+            popupView.tvNotAllow.setText("退出")
         }
 
         if (!AdInit.isBlackAd) {
             //广告开始
-            activity.adStartFeed(popupView.adContainer)
+            activity.adStartFeed(popupView.adContent)
         }
 
 
@@ -397,7 +396,7 @@ object DialogFactory {
         val dialog = PopupDialog(activity)
         val popupView = DialogChangeIconBinding.inflate(activity.layoutInflater)
         val mAdapter = ChangeIconAdapter()
-        popupView.iconRecyclerView.apply {
+        popupView.rvIcons.apply {
             // The span count of 4 must match the 4 passed to GridDividerItemDecoration, or the
             // dividers will be laid out for the wrong number of columns.
             layoutManager = GridLayoutManager(activity, 4)
@@ -430,7 +429,7 @@ object DialogFactory {
 
         })
         mAdapter.setList(icons)
-        popupView.confirmButton.setOnClickListener {
+        popupView.tvConfirm.setOnClickListener {
             // Confirm is refused until an icon is selected. The null check is what makes the !!
             // below hold.
             if (mAdapter.selectedIcon == null) {
@@ -440,7 +439,7 @@ object DialogFactory {
             dialog.dismiss()
             onCompleted.invoke(mAdapter.selectedIcon!!)
         }
-        popupView.cancelButton.setOnClickListener {
+        popupView.ivIcon.setOnClickListener {
             dialog.dismiss()
         }
         dialog.setContentView(popupView.root)

@@ -19,9 +19,9 @@ internal object EmptyMap : Map<Any?, Nothing>, Serializable {
     override fun containsKey(key: Any?): Boolean = false
     override fun containsValue(value: Nothing): Boolean = false
     override fun get(key: Any?): Nothing? = null
-    override val keys: Set<Any?> get() = go.a
-    override val values: Collection<Nothing> get() = eo.a
-    override val entries: Set<Map.Entry<Any?, Nothing>> get() = go.a
+    override val keys: Set<Any?> get() = emptySet()
+    override val values: Collection<Nothing> get() = emptyList()
+    override val entries: Set<Map.Entry<Any?, Nothing>> get() = emptySet()
 
     /**
      * Deserialization hands back the singleton, so only one instance ever exists.

@@ -1,13 +1,15 @@
 package unnamed
 
-internal open class ErrorToastDialog(owner: ng,isShowLoading:Boolean) :
-    r<Unit>(owner,true,isShowLoading) {
+import android.content.Context
+
+internal open class ErrorToastDialog(owner: Context,isShowLoading:Boolean) :
+    LoadingCallback<Unit>(owner,true,isShowLoading) {
 
     /**
-     * Always returns true after passing the error to sg.a.
+     * Always returns true after passing the error to ErrorToast.show.
      */
-    override fun a0(e: Throwable): Boolean {
-        sg.a(context,e)
+    override fun onError(e: Throwable): Boolean {
+        ErrorToast.show(context,e)
         return true
     }
 }

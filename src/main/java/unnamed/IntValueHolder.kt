@@ -3,7 +3,7 @@ package unnamed
 /**
  * b() always returns the constructor value, and a() does nothing.
  */
-internal class IntValueHolder(private val value: Int) : es0 {
+internal class IntValueHolder(private val value: Int) : IntSource {
     override fun b(): Int = value
     override fun a() {}
 }

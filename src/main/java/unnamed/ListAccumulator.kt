@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+
 /**
  * Holds no element, a single element, or an ArrayList of elements,
  * so that no list is allocated for fewer than two elements.
@@ -10,7 +12,7 @@ value class ListAccumulator<E>(private val holder: Any? = null) {
 
     fun appendElement(element: E): ListAccumulator<E> {
         // A list element would look like the holder's own ArrayList, so it is refused.
-        if (xh.a() && element is List<*>) throw AssertionError() // sanity check
+        if (ASSERTIONS_ENABLED && element is List<*>) throw AssertionError() // sanity check
         return when (holder) {
             null -> ListAccumulator(element)
             is ArrayList<*> -> {

@@ -25,7 +25,7 @@ internal class StrictAgreementSpanBuilder(
         // The title reads 用户协议 here but still opens serviceLink, the same link as 服务协议 in the
         // non-strict text.
         text("《用户协议》", {
-            color(cq.a(R.color.color_FF3349))
+            color(ColorUtils.getColor(R.color.color_FF3349))
             onClick {
                 activity.startActivity(Intent(activity, WebViewActivity::class.java).apply {
                     putExtra("url", ProjectJsonConfig.serviceLink)
@@ -34,7 +34,7 @@ internal class StrictAgreementSpanBuilder(
         })
         text("和")
         text("《隐私协议》", {
-            color(cq.a(R.color.color_FF3349))
+            color(ColorUtils.getColor(R.color.color_FF3349))
             onClick {
                 activity.startActivity(Intent(activity, WebViewActivity::class.java).apply {
                     putExtra("url", ProjectJsonConfig.policyLink)

@@ -2,17 +2,51 @@ package unnamed
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
+import java.util.WeakHashMap
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.CopyableThrowable
+import kotlinx.coroutines.internal.ANDROID_DETECTED
+import kotlinx.coroutines.internal.CtorCache
 
 /**
  * If reflection fails this is -1, which no count or the 0 default can match, so nothing is copied.
  */
 private val throwableFieldsCount = instanceFieldsCountOrDefault(Throwable::class.java, -1)
 
-// Cache of copiers per exception class; falls back to sx0 when the check fails
-private val ctorCache: ch = try {
-    if (mq.a()) sx0.a else md.a
+// Cache of copiers per exception class; falls back to WeakMapCtorCache when the check fails
+private val ctorCache: CtorCache = try {
+    if (ANDROID_DETECTED) WeakMapCtorCache else ClassValueCtorCache
 } catch (e: Throwable) {
-    sx0.a
+    WeakMapCtorCache
+}
+
+/**
+ * Copiers kept in a weak map under a read-write lock; works where ClassValue does not (Android).
+ */
+private object WeakMapCtorCache : CtorCache() {
+    private val lock = ReentrantReadWriteLock()
+    private val copiers = WeakHashMap<Class<out Throwable>, (Throwable) -> Throwable?>()
+
+    override fun get(key: Class<out Throwable>): (Throwable) -> Throwable? {
+        lock.read { copiers[key]?.let { return it } }
+        return lock.write { copiers.getOrPut(key) { buildCopier(key) } }
+    }
+}
+
+/**
+ * Copiers kept with each class through ClassValue, so they go away with the class.
+ */
+private object ClassValueCtorCache : CtorCache() {
+    private val copiers = object : ClassValue<(Throwable) -> Throwable?>() {
+        @Suppress("UNCHECKED_CAST")
+        override fun computeValue(type: Class<*>): (Throwable) -> Throwable? =
+            buildCopier(type as Class<out Throwable>)
+    }
+
+    override fun get(key: Class<out Throwable>): (Throwable) -> Throwable? = copiers.get(key)
 }
 
 /**
@@ -89,7 +123,7 @@ private fun instanceFieldsCount(clazz: Class<*>, accumulator: Int = 0): Int {
 }
 
 private fun instanceFieldsCountOrDefault(clazz: Class<*>, defaultValue: Int): Int {
-    q00.c(clazz)
+    Intrinsics.checkNotNull(clazz)
     // Any reflection error gives defaultValue instead of propagating.
     return runCatching { instanceFieldsCount(clazz) }.getOrDefault(defaultValue)
 }
@@ -99,9 +133,9 @@ private fun instanceFieldsCountOrDefault(clazz: Class<*>, defaultValue: Int): In
  */
 @Suppress("UNCHECKED_CAST")
 fun <E : Throwable> tryCopyException(exception: E): E? {
-    if (exception is lg) {
-        // Any throw from a() yields null instead of escaping.
-        return runCatching { exception.a() }.getOrNull() as E?
+    if (exception is CopyableThrowable<*>) {
+        // Any throw from createCopy() yields null instead of escaping.
+        return runCatching { exception.createCopy() }.getOrNull() as E?
     }
-    return ctorCache.a(exception.javaClass).invoke(exception) as E?
+    return ctorCache.get(exception.javaClass).invoke(exception) as E?
 }

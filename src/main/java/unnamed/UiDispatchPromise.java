@@ -4,38 +4,49 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-public class UiDispatchPromise <D, F, P> extends BaseDeferred<D, F, P> {
+import org.jdeferred.AlwaysCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
+import org.jdeferred.ProgressCallback;
+import org.jdeferred.Promise;
+import org.jdeferred.android.AndroidExecutionScope;
+import org.jdeferred.android.AndroidExecutionScopeable;
+import org.jdeferred.impl.DeferredObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class UiDispatchPromise <D, F, P> extends DeferredObject<D, F, P> {
 
     /**
      * One handler on the main looper, shared by every instance, so UI callbacks all run on the
      * main thread.
      */
     private static final UiHandler handler = new UiHandler(); // message handler
-    protected final AppLogger log = AppLoggerFactory.getLogger(UiDispatchPromise.class);
-    private final CallbackThread defaultThread;
+    protected final Logger log = LoggerFactory.getLogger(UiDispatchPromise.class);
+    private final AndroidExecutionScope defaultThread;
 
     /**
      * Callbacks without their own thread choice are delivered on the UI thread.
      */
-    public UiDispatchPromise(Awaitable<D, F, P> deferred) {
-        this(deferred, CallbackThread.UI);
+    public UiDispatchPromise(Promise<D, F, P> deferred) {
+        this(deferred, AndroidExecutionScope.UI);
     }
 
-    public UiDispatchPromise(Awaitable<D, F, P> deferred, CallbackThread defaultThread) {
+    public UiDispatchPromise(Promise<D, F, P> deferred, AndroidExecutionScope defaultThread) {
         this.defaultThread = defaultThread;
         // Mirrors the wrapped deferred's done, progress and fail events onto this promise, which
         // then redispatches them by thread.
-        deferred.whenDone(new DoneListener<D>() {
+        deferred.done(new DoneCallback<D>() {
             @Override
             public void onDone(D result) {
                 UiDispatchPromise.this.resolve(result);
             }
-        }).whenProgress(new ProgressListener<P>() {
+        }).progress(new ProgressCallback<P>() {
             @Override
             public void onProgress(P progress) {
                 UiDispatchPromise.this.notify(progress);
             }
-        }).whenFailed(new FailListener<F>() {
+        }).fail(new FailCallback<F>() {
             @Override
             public void onFail(F result) {
                 UiDispatchPromise.this.reject(result);
@@ -44,61 +55,61 @@ public class UiDispatchPromise <D, F, P> extends BaseDeferred<D, F, P> {
     }
 
     @Override
-    protected void notifyAlways(AlwaysListener<D, F> callback, Awaitable.State resolved, D resolve, F reject) {
-        CallbackThread executor = threadOf(callback);
-        if (executor == CallbackThread.UI) {
+    protected void triggerAlways(AlwaysCallback<D, F> callback, Promise.State resolved, D resolve, F reject) {
+        AndroidExecutionScope executor = threadOf(callback);
+        if (executor == AndroidExecutionScope.UI) {
             // The message codes 1 done, 2 progress, 3 fail and 4 always must match the branches in
             // UiHandler.handleMessage.
             dispatch(4, callback, resolved, resolve, reject, null);
         } else {
             // Any thread other than UI is left to the base class delivery.
-            super.notifyAlways(callback, resolved, resolve, reject);
+            super.triggerAlways(callback, resolved, resolve, reject);
         }
     }
 
     @Override
-    protected void notifyResolve(DoneListener<D> callback, D resolve) {
-        CallbackThread executor = threadOf(callback);
-        if (executor == CallbackThread.UI) {
-            dispatch(1, callback, Awaitable.State.RESOLVED, resolve, null, null);
+    protected void triggerDone(DoneCallback<D> callback, D resolve) {
+        AndroidExecutionScope executor = threadOf(callback);
+        if (executor == AndroidExecutionScope.UI) {
+            dispatch(1, callback, Promise.State.RESOLVED, resolve, null, null);
         } else {
-            super.notifyResolve(callback, resolve);
+            super.triggerDone(callback, resolve);
         }
     }
 
     @Override
-    protected void notifyReject(FailListener<F> callback, F reject) {
-        CallbackThread executor = threadOf(callback);
-        if (executor == CallbackThread.UI) {
-            dispatch(3, callback, Awaitable.State.REJECTED, null, reject, null);
+    protected void triggerFail(FailCallback<F> callback, F reject) {
+        AndroidExecutionScope executor = threadOf(callback);
+        if (executor == AndroidExecutionScope.UI) {
+            dispatch(3, callback, Promise.State.REJECTED, null, reject, null);
         } else {
-            super.notifyReject(callback, reject);
+            super.triggerFail(callback, reject);
         }
     }
 
     @Override
-    protected void notifyProgress(ProgressListener<P> callback, P progress) {
-        CallbackThread executor = threadOf(callback);
-        if (executor == CallbackThread.UI) {
-            dispatch(2, callback, Awaitable.State.PENDING, null, null, progress);
+    protected void triggerProgress(ProgressCallback<P> callback, P progress) {
+        AndroidExecutionScope executor = threadOf(callback);
+        if (executor == AndroidExecutionScope.UI) {
+            dispatch(2, callback, Promise.State.PENDING, null, null, progress);
         } else {
-            super.notifyProgress(callback, progress);
+            super.triggerProgress(callback, progress);
         }
     }
 
     /**
-     * A ThreadScoped callback's own thread wins. Other callbacks, or a null thread, fall back to
-     * this promise's default.
+     * An AndroidExecutionScopeable callback's own scope wins. Other callbacks, or a null scope,
+     * fall back to this promise's default.
      */
-    protected CallbackThread threadOf(Object callback) {
-        CallbackThread executor = null;
-        if (callback instanceof ThreadScoped) {
-            executor = ((ThreadScoped) callback).getThread();
+    protected AndroidExecutionScope threadOf(Object callback) {
+        AndroidExecutionScope executor = null;
+        if (callback instanceof AndroidExecutionScopeable) {
+            executor = ((AndroidExecutionScopeable) callback).getExecutionScope();
         }
         return executor == null ? defaultThread : executor;
     }
 
-    protected <Callback> void dispatch(int what, Callback callback, Awaitable.State resolved, D resolve, F reject, P progress) {
+    protected <Callback> void dispatch(int what, Callback callback, Promise.State resolved, D resolve, F reject, P progress) {
         // Posting means the callback runs later, on the main thread, not inside this call.
         handler.obtainMessage(what, new Payload<>(this, callback, resolved, resolve, reject, progress)).sendToTarget();
     }
@@ -109,14 +120,14 @@ public class UiDispatchPromise <D, F, P> extends BaseDeferred<D, F, P> {
      */
     private static class Payload<Callback, D, F, P> {
 
-        final PromiseHandle promise;
+        final Promise promise;
         final Callback callback;
-        final Awaitable.State state;
+        final Promise.State state;
         final D result;
         final F failure;
         final P progress;
 
-        Payload(PromiseHandle promise, Callback callback, Awaitable.State state, D result, F failure, P progress) {
+        Payload(Promise promise, Callback callback, Promise.State state, D result, F failure, P progress) {
             this.promise = promise;
             this.callback = callback;
             this.state = state;
@@ -137,13 +148,13 @@ public class UiDispatchPromise <D, F, P> extends BaseDeferred<D, F, P> {
         public void handleMessage(Message msg) {
             Payload payload = (Payload) msg.obj;
             if (msg.what == 1) {
-                ((DoneListener) payload.callback).onDone(payload.result);
+                ((DoneCallback) payload.callback).onDone(payload.result);
             } else if (msg.what == 2) {
-                ((ProgressListener) payload.callback).onProgress(payload.progress);
+                ((ProgressCallback) payload.callback).onProgress(payload.progress);
             } else if (msg.what == 3) {
-                ((FailListener) payload.callback).onFail(payload.failure);
+                ((FailCallback) payload.callback).onFail(payload.failure);
             } else if (msg.what == 4) {
-                ((AlwaysListener) payload.callback).onAlways(payload.state, payload.result, payload.failure);
+                ((AlwaysCallback) payload.callback).onAlways(payload.state, payload.result, payload.failure);
             }
         }
     }

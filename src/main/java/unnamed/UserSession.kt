@@ -20,7 +20,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import unnamed.EventBus
+import com.telravio.privacy.ui.home.models.SceneType
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -51,7 +52,7 @@ object UserSession {
         }
     }
 
-    fun incrementDailyCount(type: MediaType) {
+    fun incrementDailyCount(type: SceneType) {
         // The key is the formatted date followed by the media type, so each type's count starts
         // over on a new day.
         val key = "${Date().toFormatStringYearMonthDay()}$type"
@@ -312,6 +313,40 @@ object UserSession {
             MMKVUtil.save("DEVICES_ID_UUID", deviceId)
         }
         return deviceId
+    }
+
+    /** True once the user has accepted the privacy agreement (the flag the splash dialogs save). */
+    fun hasAgreedPrivacy(): Boolean = MMKVUtil.get("has_show_agreement", false) as? Boolean ?: false
+
+    /** The VIP entry is hidden while the ad SDK runs in black-ad mode. */
+    fun isVipEntryHidden(): Boolean = ProjectConfig.config.isBlackAd
+
+    /**
+     * Re-reads the service clock and re-arms the temporary membership expiry against it.
+     */
+    fun refreshLoginState() {
+        fetchServiceTime { checkTemporaryMemberExpiry() }
+    }
+
+    /** Ends any running temporary membership: the pending expiry is dropped and the time cleared. */
+    fun clearTrialState() {
+        timerHandler.removeMessages(1)
+        MMKVUtil.save("TemporaryMemberTime", 0L)
+    }
+
+    /**
+     * Records that today's free-trial ad was watched (read back by isDailyShown) and applies the
+     * temporary membership: ads off until the expiry fires.
+     */
+    fun saveUserState() {
+        markDailyShown()
+        enableAdRemoval()
+    }
+
+    /** Starts the 10-minute temporary membership on the service clock and removes ads for it. */
+    fun activateTrial() {
+        grantTemporaryMember()
+        enableAdRemoval()
     }
 
     fun scheduleServiceTimeTick() {

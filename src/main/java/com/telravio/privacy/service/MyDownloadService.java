@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.scheduler.Scheduler;
 import java.util.List;
 
 public class MyDownloadService extends DownloadService {
-    protected MyDownloadService() {
+    public MyDownloadService() {
         // 0 is DownloadService's "no foreground notification" id, so this service is not run in
         // the foreground.
         super(0);
@@ -30,7 +30,7 @@ public class MyDownloadService extends DownloadService {
     }
 
     @Override
-    protected Notification getForegroundNotification(List<Download> downloads) {
+    protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
         return null;
     }
 }

@@ -9,7 +9,7 @@ import com.telravio.privacy.databinding.FragmentDemoBinding
  * Every hook is empty, so this fragment only inflates fragment_demo and loads nothing.
  */
 class DemoFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentDemoBinding>() {
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.fragment_demo
 

@@ -12,9 +12,9 @@ import com.telravio.privacy.ui.apptrlist.adapter.ItemAdapter
 import com.telravio.privacy.ui.apptrlist.models.AppData
 import com.telravio.privacy.ui.home.viewmodel.HomeFragmentViewModel
 import com.luck.picture.lib.utils.ToastUtils
-import unnamed.AppItem
+import unnamed.AppIndexItem
 import unnamed.DialogFactory
-import unnamed.ro
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Implements (String) -> Unit so the activity itself can be passed as the search listener.
@@ -24,22 +24,22 @@ class AppListActivity : BusinessBaseActivity<HomeFragmentViewModel,ActivityAppli
 
 
     override fun getLayoutId(): Int = R.layout.activity_applist
-    private var appList:List<AppItem<AppData>>? = null
+    private var appList:List<AppIndexItem<AppData>>? = null
 
 
 
     private var loadingDialog: Dialog? = null
 
     override fun onItemClick(data: AppData, view: View, position: Int) {
-       ro.c().l(data)
+       EventBus.getDefault().post(data)
         // Any tap ends the screen, so only one item is picked per visit.
         finish()
     }
     override fun initDataObserver() {
-        mViewModel.appListLiveData().observe(this, AppDataObserver())
+        mViewModel.installAppList.observe(this, AppDataObserver())
     }
-    private inner class AppDataObserver : (List<AppItem<AppData>>) -> Unit {
-        override fun invoke(p1: List<AppItem<AppData>>) {
+    private inner class AppDataObserver : (List<AppIndexItem<AppData>>) -> Unit {
+        override fun invoke(p1: List<AppIndexItem<AppData>>) {
             // 处理应用列表数据，并更新UI
             onAppsLoaded(p1)
         }
@@ -48,7 +48,7 @@ class AppListActivity : BusinessBaseActivity<HomeFragmentViewModel,ActivityAppli
 
     private var  adapter:ItemAdapter? = null
 
-    private fun onAppsLoaded(data: List<AppItem<AppData>>) {
+    private fun onAppsLoaded(data: List<AppIndexItem<AppData>>) {
         // Closes the dialog from either the first load or a search, even when the result is empty.
         loadingDialog?.dismiss()
         val itemAdapter = ItemAdapter(data)
@@ -88,7 +88,7 @@ class AppListActivity : BusinessBaseActivity<HomeFragmentViewModel,ActivityAppli
          // A blank field is refused here; the full list returns only by clearing the field.
          if (searchKey.isNotEmpty()) {
              loadingDialog?.show()
-             mViewModel.searchApps(this,searchKey)
+             mViewModel.getInstallAppList(this,searchKey)
          } else {
              ToastUtils.showToast(this,"请输入内容")
          }
@@ -115,7 +115,7 @@ class AppListActivity : BusinessBaseActivity<HomeFragmentViewModel,ActivityAppli
     private fun loadApps() {
         loadingDialog?.show()
         // An empty key asks for the unfiltered list.
-        mViewModel.searchApps(this,"")
+        mViewModel.getInstallAppList(this,"")
     }
     @RequiresApi(Build.VERSION_CODES.N)
     override fun invoke(p1: String) {
@@ -126,7 +126,7 @@ class AppListActivity : BusinessBaseActivity<HomeFragmentViewModel,ActivityAppli
     fun onSearchQueryChanged(key: String) {
         // A cleared search field reloads the full list
         if (key.isEmpty()){
-            mViewModel.searchApps(this,"")
+            mViewModel.getInstallAppList(this,"")
         }
     }
 

@@ -4,17 +4,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.TitleItem;
+import unnamed.AppIndexItem;
 
 public abstract class TRBaseAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    protected List<TitleItem<T>> items;
+    protected List<AppIndexItem<T>> items;
 
-    public TRBaseAdapter(List<TitleItem<T>> items) {
+    public TRBaseAdapter(List<AppIndexItem<T>> items) {
         this.items = items;
     }
 
-    public List<TitleItem<T>> getItems() {
+    public List<AppIndexItem<T>> getItems() {
         return items;
     }
 

@@ -27,14 +27,14 @@ import com.telravio.privacy.ui.phonebackup.PhotoBackupActivity
 import com.telravio.privacy.ui.settingspwd.SettingsPwdActivity
 import com.telravio.privacy.ui.vip.VipActivity
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppItem
+import com.telravio.privacy.ui.home.models.AppItem
 import unnamed.AppLauncher
 import unnamed.DialogFactory
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ItemClickListener
 import unnamed.ItemLongClickListener
 import unnamed.ListUtils
-import unnamed.SceneType
+import com.telravio.privacy.ui.home.models.SceneType
 import unnamed.UserSession
 import unnamed.gone
 import unnamed.visible
@@ -60,11 +60,11 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     override fun initDataObserver() {
         // A new emission replaces the whole adapter list; the safe call skips it if the adapter
         // does not exist yet.
-        mViewModel.appList().observe(this) {
+        mViewModel.appList.observe(this) {
             adapter?.setList(it)
         }
 
-        mViewModel.newApps().observe(this) {
+        mViewModel.insertedAppList.observe(this) {
             // Inserts the first element of the emitted collection at index size - 1, one slot
             // before the end, so an "add" tile kept last stays last. A null emission throws at the
             // !! before anything is inserted; an empty collection leaves nothing to take at index
@@ -77,10 +77,10 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
 
     override fun initView() {
 
-        ImmersionBar.o0(this)
-            .j0().e0(true)
-            .h0(mDataBinding.l)
-            .C()
+        ImmersionBar.with(this)
+            .transparentStatusBar().statusBarDarkFont(true)
+            .titleBar(mDataBinding.l)
+            .init()
         mDataBinding.apply {
             mViewModel.apply {
 
@@ -90,8 +90,8 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                 i.adapter = adapter
                 // On channel "003" the app-icon settings entry c is hidden.
                 if(AppInfo.channel.equals("003"))  c.gone()
-                adapter?.E(this@HomeFragment)
-                adapter?.D(this@HomeFragment)
+                adapter?.setOnItemLongClickListener(this@HomeFragment)
+                adapter?.setOnItemClickListener(this@HomeFragment)
                 e.setOnClickListener {
                     startActivity(
                         Intent(
@@ -126,7 +126,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                     // Ad-free members skip the unlock dialog and go straight to the app list, with
                     // the scene unlocked first just as on the other paths.
                     if (ProjectConfig.config.isMemberADFree) {
-                        UserSession.unlockScene(SceneType.ADD_APP)
+                        UserSession.incrementDailyCount(SceneType.ADD_APP)
                         startActivity(
                             Intent(
                                 requireContext(),
@@ -134,18 +134,18 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                             )
                         )
                     } else {
-                        // The dialog is kept in a field so the reward video's close callback can
-                        // dismiss it after the ad finishes.
-                        dialog    = DialogFactory.instance.createSceneUnlockDialog(
+                        // The dialog is kept in a field so the reward video can dismiss it once
+                        // the ad shows.
+                        dialog    = DialogFactory.createSceneUnlockDialog(
                             requireActivity(),
                             SceneType.ADD_APP,
                             { // 激励视频回调
-                                // The scene is unlocked and the app list opened only when the ad
-                                // page finishes; closing the ad early only dismisses the dialog.
+                                // The scene is unlocked and the app list opened only when the
+                                // reward is earned; showing the ad only dismisses the dialog.
                                 startRewardVideoAD(
-                                    runOnClose = {dialog?.dismiss() },
-                                    runOnPageFinish = {
-                                        UserSession.unlockScene(SceneType.ADD_APP)
+                                    onShow = {dialog?.dismiss() },
+                                    onReward = {
+                                        UserSession.incrementDailyCount(SceneType.ADD_APP)
                                         startActivity(
                                             Intent(
                                                 requireContext(),
@@ -163,7 +163,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                                 )
                             },
                             {
-                                UserSession.unlockScene(SceneType.ADD_APP)
+                                UserSession.incrementDailyCount(SceneType.ADD_APP)
                                 startActivity(
                                     Intent(
                                         requireContext(),
@@ -214,7 +214,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     }
 
     override fun lazyLoadData() {
-        mViewModel.loadApps()
+        mViewModel.getAppList()
         (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.g)
 
     }
@@ -236,18 +236,21 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
         // Assumes every adapter item is an AppInfoEntity; any other item type throws a
         // ClassCastException here.
         val appInfoEntity = adapter.getItem(position) as AppInfoEntity
-        DialogFactory.instance.createBottomSheetDialog(requireActivity(),
-            appInfo = AppItem(),
-            operation = { _: AppItem, selectedIndex: Int ->
+        DialogFactory.createBottomSheetDialog(requireActivity(),
+            appData = AppItem(),
+            sure = { item: AppItem, selectedIndex: Int ->
                 when (selectedIndex) {
                     1 -> {
+                        // The dialog hands back the new name; it is shown and saved for this package.
+                        appInfoEntity.name = item.name
+                        mViewModel.renameEntity(appInfoEntity.packName, appInfoEntity.name)
                         this@HomeFragment.adapter?.setData(position, appInfoEntity)
                     }
                     2 -> {
                         // The entry is removed from the list at once, before the view model's
                         // delete runs, so the grid updates without waiting on storage.
                         this@HomeFragment.adapter?.remove(appInfoEntity)
-                        mViewModel.deleteApp(requireContext(),appInfoEntity.packName)
+                        mViewModel.deleteEntity(requireContext(),appInfoEntity.packName)
 
                     }
                 }
@@ -269,23 +272,23 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddAppData(event: AppData) {
 
         // Each AppData event opens a confirm dialog; the app is added only when the user confirms,
         // using the data returned by the dialog.
-        DialogFactory.instance.createAddAppDialog(
-            context = requireActivity(),
+        DialogFactory.createAddAppDialog(
+            activity = requireActivity(),
             appData = event,
-            onConfirmClick = { updatedData ->
+            sure = { updatedData ->
                 // 处理确认操作
-                mViewModel.addApp(requireContext(), updatedData)
+                mViewModel.insertData(requireContext(), updatedData)
             }
         )
     }
 
     // 移除广告
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         // The flag is set before the feed view is hidden, so anything that checks removeAdFeed
         // sees the ad as removed.
@@ -294,7 +297,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     }
 
     // 重新显示广告
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         // The flag is cleared first, then the view is made visible again before the feed is
         // reloaded into it.

@@ -29,13 +29,13 @@ import com.telravio.privacy.event.WeChatAuthEvent
 import com.telravio.privacy.event.ZFBResultEvent
 import com.telravio.privacy.ui.apptrlist.AppListActivity
 import com.telravio.privacy.ui.home.HomeFragment
-import com.telravio.privacy.ui.mine.fragment.PersonFragment
+import com.telravio.privacy.ui.mine.fragment.MineFragment
 import com.telravio.privacy.ui.vip.VipActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DialogFactory
-import unnamed.SceneType
+import com.telravio.privacy.ui.home.models.SceneType
 import unnamed.UserSession
 
 class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
@@ -87,7 +87,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
         if (fragments.isNotEmpty()) {
             // Keeps every page alive so switching tabs never recreates HomeFragment or
-            // PersonFragment.
+            // MineFragment.
             mDataBinding.viewPager.offscreenPageLimit = fragments.size
         }
         // 创建适配器
@@ -112,9 +112,9 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             override fun onPageSelected(position: Int) {
                 updateTabViews(position)
                 EventBus.getDefault().post(PageSelectEvent(position))
-                ImmersionBar.with(this@MainActivity).j0()
-                    .e0(false)
-                    .C()
+                ImmersionBar.with(this@MainActivity).transparentStatusBar()
+                    .statusBarDarkFont(false)
+                    .init()
             }
         })
 
@@ -129,15 +129,15 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
 
     override fun loadData() {
         val session = UserSession
-        if (session.needsRefresh()) {
-            mViewModel.refreshUserInfo()
+        if (session.hasToken()) {
+            mViewModel.getVipInfo()
         }
 
         // 检测黑名单试用
-        if (session.isTrialAvailable()) {
+        if (session.isFirstInto()) {
             // The trial check is used up whether or not the channel qualifies, so it is never
             // offered again on later launches.
-            session.consumeTrial()
+            session.markFirstIntoDone()
 
             if (AdInit.isBlackAd()) {
                 // Only channels "004" and "005" flagged by AdInit.isBlackAd get the trial.
@@ -275,7 +275,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         tabIcons = arrayListOf(R.drawable.icon_main_tab_0,
             R.drawable.icon_main_tab_2)
         tabTitles = arrayListOf("首页", "我的")
-        fragments = arrayListOf(HomeFragment(), PersonFragment())
+        fragments = arrayListOf(HomeFragment(), MineFragment())
     }
 
     private fun startPrivacyTasks() {
@@ -308,30 +308,30 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     private fun onAddAppClicked(view: View) {
         if (ProjectConfig.config.isMemberADFree()) {
             // 会员用户不需要的操作
-            UserSession.unlockScene(SceneType.ADD_APP)
+            UserSession.incrementDailyCount(SceneType.ADD_APP)
             startActivity(Intent(requireContext(), AppListActivity::class.java))
         } else {
             // The dialog is kept so the reward video's onClick can close it through getDialog.
             dialog = DialogFactory.createSceneUnlockDialog(
                 activity = requireActivity(),
                 sceneType = SceneType.ADD_APP,
-                onUnlockVideo = {
+                seeAd = {
                     // 播放视频激励
                     startRewardVideoAD(
-                        onClick = {
+                        onShow = {
                             getDialog()?.dismiss()
                         },
-                        onComplete = {
+                        onReward = {
                             // 解锁成功
-                            UserSession.unlockScene(SceneType.ADD_APP)
+                            UserSession.incrementDailyCount(SceneType.ADD_APP)
                             startActivity(Intent(requireContext(), AppListActivity::class.java))
                         })
                 },
-                onBuySubscription = {
+                openVip = {
                     startActivity(Intent(requireContext(), VipActivity::class.java))
                 },
-                onTrialAndUnlock = {
-                    UserSession.unlockScene(SceneType.ADD_APP)
+                onReward = {
+                    UserSession.incrementDailyCount(SceneType.ADD_APP)
                     startActivity(Intent(requireContext(), AppListActivity::class.java))
                 }
             )
@@ -339,11 +339,11 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     private fun refreshAfterPayment() {
-        mViewModel.refreshUserInfo()
+        mViewModel.getVipInfo()
     }
 
     private fun refreshAfterZfbPayment() {
-        mViewModel.refreshUserInfo()
+        mViewModel.getVipInfo()
     }
 
     private fun switchTab(index: Int, needForce: Boolean = false) {

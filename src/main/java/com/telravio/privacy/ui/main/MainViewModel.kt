@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.telravio.privacy.repository.bean.MemberInfo
 import kotlinx.coroutines.launch
-import unnamed.AppRepository
+import unnamed.NetRepository
 import unnamed.UserSession
 import unnamed.onFailure
 import unnamed.onSuccess
@@ -13,15 +13,15 @@ import unnamed.onSuccess
  * Loads the member's VIP state and caches it in UserSession so other screens can read it without
  * another request.
  */
-class MainViewModel : BaseViewModel<AppRepository>() {
+class MainViewModel : BaseViewModel<NetRepository>() {
     //获取vip状态
     fun getVipInfo() {
         // Runs in viewModelScope, so the request is cancelled when this view model is cleared.
         viewModelScope.launch {
             // The request carries no parameters and always sends an empty map.
-            val params: MutableMap<String, Any> = HashMap()
+            val params: HashMap<String, Any> = HashMap()
             repository
-                .getCenterInfo(params)
+                .doCenterCenterInfo(params)
                 .onSuccess { data ->
                     val memberInfo = MemberInfo(
                         data.isVip,

@@ -15,7 +15,7 @@ import com.telravio.privacy.ui.phonebackup.adapter.PhoneBackupAdapter
 import com.telravio.privacy.ui.phonebackup.viewmodel.PhotoBackupActivityViewModel
 import com.telravio.privacy.ui.vip.VipActivity
 import unnamed.DialogFactory
-import unnamed.MediaType
+import com.telravio.privacy.ui.home.models.SceneType
 import unnamed.MultiItemBean
 import unnamed.OnItemClickListener
 import unnamed.PermissionUtil
@@ -26,7 +26,8 @@ import unnamed.VisibilityUtils
  * 相册备份页面：展示相册列表，选择照片后进行备份。
  */
 class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, ActivityPhoneBackupBinding>() {
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
+        private set
     private var adapter: PhoneBackupAdapter? = null
     /**
      * initView already loads photos when permission is granted, so the first onResume skips
@@ -35,10 +36,10 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
     private var firstResume = true
 
     override fun initView() {
-        mDataBinding.f.g.setText("相册备份")
-        mDataBinding.f.b.setOnClickListener { onBackPressed() }
+        mDataBinding.toolbar.tvTitle.setText("相册备份")
+        mDataBinding.toolbar.ivBack.setOnClickListener { onBackPressed() }
 
-        val rv = mDataBinding.e
+        val rv = mDataBinding.rvPhoto
         val layoutManager = GridLayoutManager(requireContext(), 3)
         rv.layoutManager = layoutManager
         // Type 3 items take all 3 columns and every other item takes one cell. The adapter is read
@@ -68,62 +69,62 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
                     if (this@PhotoBackupActivity.adapter!!.editMode) {
                         mViewModel.toggleSelect(item.item as PhotoBean)
                     } else {
-                        PreviewImageActivity.launcher.startActivity(this@PhotoBackupActivity, item.item as PhotoBean)
+                        PreviewImageActivity.startActivity(this@PhotoBackupActivity, item.item as PhotoBean)
                     }
                 }
             }
         })
-        mDataBinding.p.setOnClickListener {
+        mDataBinding.tvSelect.setOnClickListener {
             PermissionUtil.requestPermission(this) { allGranted, grantedList, deniedList ->
                 if (allGranted) {
                     val backupAdapter = adapter
                     if (backupAdapter != null) {
                         backupAdapter.toggleEditMode()
                         if (backupAdapter.editMode) {
-                            val q = mDataBinding.q
+                            val q = mDataBinding.tvSelectPhoto
                             VisibilityUtils.hide(q)
-                            val c = mDataBinding.c
+                            val c = mDataBinding.llEditBar
                             VisibilityUtils.show(c)
-                            mViewModel.checkSelection {
-                                val f = mDataBinding.f.f
+                            mViewModel.countSelected {
+                                val f = mDataBinding.toolbar.tvRight
                                 VisibilityUtils.show(f)
                                 // A selection count of 0 offers select-all; any other count offers
                                 // to clear.
                                 if (it == 0) {
-                                    mDataBinding.f.f.text = "全选"
+                                    mDataBinding.toolbar.tvRight.text = "全选"
                                 } else {
-                                    mDataBinding.f.f.text = "取消选择"
+                                    mDataBinding.toolbar.tvRight.text = "取消选择"
                                 }
                             }
                         } else {
-                            val q = mDataBinding.q
+                            val q = mDataBinding.tvSelectPhoto
                             VisibilityUtils.show(q)
-                            val c = mDataBinding.c
+                            val c = mDataBinding.llEditBar
                             VisibilityUtils.hide(c)
-                            val f = mDataBinding.f.f
+                            val f = mDataBinding.toolbar.tvRight
                             VisibilityUtils.hide(f)
                         }
                     }
                 }
             }
         }
-        mDataBinding.f.f.setOnClickListener {
+        mDataBinding.toolbar.tvRight.setOnClickListener {
             // The button's own label is the select-all state, so the text must match the literal
             // "全选" set at every other place that writes it.
-            if (mDataBinding.f.f.text == "全选") {
+            if (mDataBinding.toolbar.tvRight.text == "全选") {
                 mViewModel.selectAll()
-                mDataBinding.f.f.text = "取消选择"
+                mDataBinding.toolbar.tvRight.text = "取消选择"
             } else {
-                mViewModel.deselectAll()
-                mDataBinding.f.f.text = "全选"
+                mViewModel.cancelSelectAll()
+                mDataBinding.toolbar.tvRight.text = "全选"
             }
         }
 
-        mDataBinding.i.setOnClickListener { mViewModel.checkSelection {
+        mDataBinding.tvDelete.setOnClickListener { mViewModel.countSelected {
             if (it > 0) {
                 DialogFactory.createDeletePhoneDialog(this) {
                     if (PermissionUtil.hasFullStorageAccess()) {
-                        mViewModel.getVideoAndImage(this)
+                        mViewModel.deleteImg(this)
                     } else {
                         PermissionUtil.requestFullStorageAccess(this)
                     }
@@ -132,8 +133,8 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
                 ToastUtil.showShort("请选择照片或视频")
             }
         } }
-        mDataBinding.j.setOnClickListener {
-            mViewModel.checkSelection {
+        mDataBinding.tvImport.setOnClickListener {
+            mViewModel.countSelected {
                 if (it > 0) {
                     DialogFactory.createImportPhotoDialog(this, "有${it}个文件将导入当前文件夹，是否删除手机系统内存源文件？", {
                         // Backing up without deleting needs full storage access first. Without it,
@@ -154,20 +155,20 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
         }
         // This tap is routed through p so both controls share the same permission check and
         // edit-mode toggle.
-        mDataBinding.q.setOnClickListener { mDataBinding.p.performClick() }
-        mDataBinding.n.setOnClickListener {
+        mDataBinding.tvSelectPhoto.setOnClickListener { mDataBinding.tvSelect.performClick() }
+        mDataBinding.tvRequestPermission.setOnClickListener {
             PermissionUtil.requestPermission(this) { allGranted, grantedList, deniedList ->
                 if (allGranted) {
-                    mViewModel.loadPhotos(this)
+                    mViewModel.reloadAll(this)
                 }
             }
         }
         if (PermissionUtil.isGranted()) {
-            mViewModel.loadPhotos(this)
-            val n = mDataBinding.n
+            mViewModel.reloadAll(this)
+            val n = mDataBinding.tvRequestPermission
             VisibilityUtils.hide(n)
         } else {
-            val n = mDataBinding.n
+            val n = mDataBinding.tvRequestPermission
             VisibilityUtils.show(n)
         }
     }
@@ -175,13 +176,13 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
     private fun startBackupFlow(deleteAfterBackup: Boolean) {
         // Ad-free members skip the unlock dialog and back up at once.
         if (ProjectConfig.config.isMemberADFree) {
-            mViewModel.startBackup(this, deleteAfterBackup)
+            mViewModel.copyVideoToCache(this, deleteAfterBackup)
         } else {
-            dialog = DialogFactory.createSceneUnlockDialog(requireContext(), MediaType.PHOTO, {
-                startRewardVideoAD(successCallback = {
+            dialog = DialogFactory.createSceneUnlockDialog(requireActivity(), SceneType.PHOTO, {
+                startRewardVideoAD(onShow = {
                     dialog?.dismiss()
-                }, failedCallback = {
-                    mViewModel.startBackup(this, deleteAfterBackup)
+                }, onReward = {
+                    mViewModel.copyVideoToCache(this, deleteAfterBackup)
                 })
             }, {
                 startActivity(Intent(this, VipActivity::class.java))
@@ -189,43 +190,43 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
                 {
                     // This choice uses up one of the day's PHOTO uses before backing up.
                     dialog?.dismiss()
-                    UserSession.incrementDailyCount(MediaType.PHOTO)
-                    mViewModel.startBackup(this, deleteAfterBackup)
+                    UserSession.incrementDailyCount(SceneType.PHOTO)
+                    mViewModel.copyVideoToCache(this, deleteAfterBackup)
                 }
             )
         }
     }
 
     override fun initDataObserver() {
-        mViewModel.items().observe(this) { items ->
+        mViewModel.itemsLiveData.observe(this) { items ->
             adapter?.setList(items)
         }
 
-        mViewModel.header().observe(this) { header ->
-            mDataBinding.h.text = header
+        mViewModel.imageCount().observe(this) { header ->
+            mDataBinding.tvAlbumHeader.text = header
         }
 
-        mViewModel.footer().observe(this) { footer ->
-            mDataBinding.r.text = footer
+        mViewModel.memoryText().observe(this) { footer ->
+            mDataBinding.tvStorageInfo.text = footer
         }
 
-        mViewModel.count().observe(this) { count ->
-            mDataBinding.l.text = count
+        mViewModel.videoCount().observe(this) { count ->
+            mDataBinding.tvPhotoCount.text = count
         }
 
-        mViewModel.size().observe(this) { size ->
-            mDataBinding.k.text = size
+        mViewModel.usedMemory().observe(this) { size ->
+            mDataBinding.tvMemorySize.text = size
         }
-        mViewModel.progress().observe(this) {
-            mDataBinding.d.progress = it
-            mDataBinding.m.text = "$it%"
+        mViewModel.memoryPercent().observe(this) {
+            mDataBinding.pbImport.progress = it
+            mDataBinding.tvProgress.text = "$it%"
         }
         // Only a false value resets the label to select-all; true leaves it unchanged.
-        mViewModel.selectAllState().observe(this) {
+        mViewModel.isAllSelectedLiveData.observe(this) {
             if (!it) {
-                val f = mDataBinding.f.f
+                val f = mDataBinding.toolbar.tvRight
                 VisibilityUtils.show(f)
-                mDataBinding.f.f.text = "全选"
+                mDataBinding.toolbar.tvRight.text = "全选"
             }
         }
     }
@@ -235,23 +236,23 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
         // Permission can change in system settings while the page is hidden, so the prompt's
         // visibility is checked again on every resume.
         if (PermissionUtil.isGranted()) {
-            val n = mDataBinding.n
+            val n = mDataBinding.tvRequestPermission
             VisibilityUtils.hide(n)
         } else {
-            val n = mDataBinding.n
+            val n = mDataBinding.tvRequestPermission
             VisibilityUtils.show(n)
         }
-        mViewModel.refresh(this)
+        mViewModel.getMemory(this)
         if (PermissionUtil.isGranted()) {
             if (!firstResume) {
-                mViewModel.loadPhotos(this)
+                mViewModel.reloadAll(this)
             }
         }
         // This is cleared after the check so that only the very first resume skips the load.
         firstResume = false
     }
 
-    override fun statusBarView(): View = mDataBinding.f.h
+    override fun statusBarView(): View = mDataBinding.toolbar.vStatusBar
 
     override fun getLayoutId(): Int = R.layout.activity_phone_backup
 }

@@ -1,6 +1,6 @@
 package com.telravio.privacy.ui.phonebackup
 
-import unnamed.MediaType
+import com.telravio.privacy.ui.home.models.SceneType
 import unnamed.UserSession
 
 internal class PhotoBackupConfirmCallback(
@@ -12,7 +12,7 @@ internal class PhotoBackupConfirmCallback(
      */
     override fun invoke() {
         activity.dialog?.dismiss()
-        UserSession.incrementDailyCount(MediaType.PHOTO)
-        activity.mViewModel.startBackup(activity, selectAll)
+        UserSession.incrementDailyCount(SceneType.PHOTO)
+        activity.mViewModel.copyVideoToCache(activity, selectAll)
     }
 }

@@ -15,7 +15,7 @@ import com.telravio.privacy.repository.bean.PhotoBean
 import com.telravio.privacy.ui.phonebackup.viewmodel.PhotoBackupActivityViewModel
 import com.telravio.privacy.ui.vip.VipActivity
 import unnamed.DialogFactory
-import unnamed.MediaType
+import com.telravio.privacy.ui.home.models.SceneType
 import unnamed.PermissionUtil
 import unnamed.UserSession
 
@@ -35,11 +35,11 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
     override fun initDataObserver() {
         // Each emission rebuilds the pager from the entries whose itemType is 1. Those entries are
         // cast to PhotoBean.
-        mViewModel.getPhotoList().observe(this) {
+        mViewModel.photoList().observe(this) {
             val list: MutableList<PhotoBean> = ArrayList<PhotoBean>()
             it.forEachIndexed { i, photoGroup ->
                 if (photoGroup.itemType == 1) {
-                    list.add(photoGroup.data as PhotoBean)
+                    list.add(photoGroup.item as PhotoBean)
                 }
             }
 
@@ -84,26 +84,26 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
         // startActivity below.
         photoBean = intent.getSerializableExtra("photoBean") as PhotoBean
 
-        mViewModel.loadPhoto(this)
+        mViewModel.reloadAll(this)
 
         mDataBinding.btnUnlock.setOnClickListener {
             // Members skip the unlock dialog, and their unlock does not raise the daily count.
             if (ProjectConfig.getConfig().isMemberADFree){
-                photoBean?.let { it1 -> mViewModel.unlockPhoto(this, it1, true) }
+                photoBean?.let { it1 -> mViewModel.copySingleVideoToCache(this, it1, true) }
             }else{
                 dialog = DialogFactory.createSceneUnlockDialog(
-                    requireContext(),
-                    MediaType.PHOTO,
+                    requireActivity(),
+                    SceneType.PHOTO,
                     {
                         // 观看广告解锁
                         startRewardVideoAD(
-                            onFail = {
+                            onShow = {
                                 dialog?.dismiss()
                             },
-                            onShow = {
+                            onReward = {
                                 // 增加解锁次数
-                                UserSession.incrementDailyCount(MediaType.PHOTO)
-                                photoBean?.let { it1 -> mViewModel.unlockPhoto(this, it1, true) }
+                                UserSession.incrementDailyCount(SceneType.PHOTO)
+                                photoBean?.let { it1 -> mViewModel.copySingleVideoToCache(this, it1, true) }
                             })
                     },
                     {
@@ -112,8 +112,8 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
                     },
                     {
                         // This option unlocks and counts the use without showing an ad.
-                        UserSession.incrementDailyCount(MediaType.PHOTO)
-                        photoBean?.let { it1 -> mViewModel.unlockPhoto(this, it1, true) }
+                        UserSession.incrementDailyCount(SceneType.PHOTO)
+                        photoBean?.let { it1 -> mViewModel.copySingleVideoToCache(this, it1, true) }
                     }
                 )
             }
@@ -122,7 +122,7 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
         mDataBinding.btnSave.setOnClickListener {
             if (PermissionUtil.hasStoragePermission()) {
                 photoBean?.let {
-                    mViewModel.savePhoto(this@PreviewImageActivity, it)
+                    mViewModel.deleteImgSingle(this@PreviewImageActivity, it)
                     // The adapter holds the same list the page callback reads. After a removal,
                     // list[position] refers to the shortened list.
                     adapter?.removeItem(currentPosition)

@@ -15,7 +15,7 @@ import com.telravio.privacy.ui.mine.viewmodel.SetPasswordViewModel
 import com.telravio.privacy.ui.settingspwd.adapter.SettingsPwdAdapter
 import com.luck.picture.lib.utils.ToastUtils
 
-import unnamed.DensityUtils
+import com.telravio.privacy.util.DensityUtils
 import unnamed.DialogFactory
 import unnamed.TextInputListener
 import unnamed.UserSession
@@ -36,10 +36,10 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
 
     override fun initView() {
         ImmersionBar.with(this)
-            .j0()
-            .e0(true)
-            .h0(mDataBinding.topView)
-            .C()
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(mDataBinding.topView)
+            .init()
 
         // An empty stored password means none is set, so the screen opens in the set-new flow.
         // Otherwise it asks for the old password and offers the remove and change buttons.
@@ -93,7 +93,7 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
         mDataBinding.savePwd.setOnClickListener(View.OnClickListener(function = ::onSetModeClick))
         mDataBinding.rmPwd.setOnClickListener(View.OnClickListener(function = ::onRemoveModeClick))
         mDataBinding.updatePwd.setOnClickListener(View.OnClickListener(function = ::onChangeModeClick))
-        pwdAdapter?.D(::onKeypadItemClick)
+        pwdAdapter?.setOnItemClickListener(::onKeypadItemClick)
     }
 
     fun setTextInputListener(listener: TextInputListener) {

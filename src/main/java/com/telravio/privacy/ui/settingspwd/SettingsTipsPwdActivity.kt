@@ -14,7 +14,7 @@ import com.telravio.privacy.ui.mine.viewmodel.SetPasswordViewModel
 import com.telravio.privacy.ui.vip.VipActivity
 
 import unnamed.DialogFactory
-import unnamed.SceneType
+import com.telravio.privacy.ui.home.models.SceneType
 import unnamed.UserSession
 import unnamed.gone
 import unnamed.show
@@ -29,10 +29,10 @@ class SettingsTipsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySett
 
     override fun initView() {
         ImmersionBar.with(this)
-            .j0()
-            .e0(true)
-            .h0(mDataBinding.topView)
-            .C()
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(mDataBinding.topView)
+            .init()
         mDataBinding.toolbar.tvTitle.text = "密码设置"
         mDataBinding.toolbar.tvTitle.textSize = 18f
 
@@ -101,7 +101,7 @@ class SettingsTipsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySett
         }
         // The dialog is kept so the ad's onShow callback and onDestroy can dismiss it.
         dialog = DialogFactory.createSceneUnlockDialog(
-            requireContext(),
+            requireActivity(),
             SceneType.PASS_WORD,
             {
                 // The count and settings are applied only on reward. The dialog closes as soon as

@@ -34,11 +34,11 @@ class FrontActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySplashBindi
         // Loops until lifecycleScope is cancelled when the activity is destroyed.
         lifecycleScope.launch {
             while (true) {
-                val currentProgress = mDataBinding.loadingLayout.progressBar.progress
+                val currentProgress = mDataBinding.splashLayoutLoading.progressBar.progress
                 // Wraps at 100: 95 goes to 100, then 100 goes back to 0 plus 5, so the bar cycles
                 // 5..100 in steps of 5 every second.
                 val nextProgress = (if (currentProgress >= 100) 0 else currentProgress) + 5
-                mDataBinding.loadingLayout.progressBar.progress = nextProgress
+                mDataBinding.splashLayoutLoading.progressBar.progress = nextProgress
                 withContext(Dispatchers.Main) { delay(1000L) }
             }
         }
@@ -50,7 +50,7 @@ class FrontActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySplashBindi
         // The callback finishes this activity once the hot-launch splash is done.
         startHotLaunchSplash(
             this,
-            mDataBinding.splashAdContainer,
+            mDataBinding.splashContainer,
         ) {
             finish()
         }
@@ -59,7 +59,7 @@ class FrontActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySplashBindi
     override fun onDestroy() {
         LoadingUtils.closeDialog()
         // Clears the splash ad views before teardown.
-        mDataBinding.splashAdContainer.removeAllViews()
+        mDataBinding.splashContainer.removeAllViews()
         super.onDestroy()
     }
 

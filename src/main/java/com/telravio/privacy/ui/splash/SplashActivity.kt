@@ -19,7 +19,7 @@ import com.telravio.privacy.databinding.ActivitySplashBinding
 import com.telravio.privacy.ui.main.MainActivity
 import com.telravio.privacy.ui.settingspwd.CalculatorActivity
 import com.telravio.privacy.ui.vip.VipActivity
-import unnamed.AppStateHelper
+import com.telravio.privacy.util.AppStateHelper
 import unnamed.DialogFactory
 import unnamed.NetworkHelper
 import unnamed.ThreadUtils
@@ -66,11 +66,11 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     private fun showProgressLoading() {
         lifecycleScope.launch {
             while (true) {
-                val currentProgress = mDataBinding.loadingLayout.progressBar.progress
+                val currentProgress = mDataBinding.splashLayoutLoading.progressBar.progress
                 // Steps by 1 every 100 ms, so a full 0..100 cycle takes about ten seconds, then
                 // wraps to 1.
                 val nextProgress = (if (currentProgress >= 100) 0 else currentProgress) + 1
-                mDataBinding.loadingLayout.progressBar.progress = nextProgress
+                mDataBinding.splashLayoutLoading.progressBar.progress = nextProgress
                 withContext(Dispatchers.Main) { delay(100L) }
             }
         }
@@ -87,8 +87,8 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
             when {
                 // Only a user who is neither logged in nor a member, and without isBlackAd set, is
                 // sent to VipActivity with "from" set to true.
-                !UserSession.isLoggedIn() && !UserSession.isMember() && !ProjectConfig.config.isBlackAd -> {
-                    UserSession.recordVipPrompt()
+                !UserSession.isLoggedIn() && !UserSession.isVip() && !ProjectConfig.config.isBlackAd -> {
+                    UserSession.markMemberDialogShown()
                     val intent = Intent(requireActivity(), VipActivity::class.java)
                     intent.putExtra("from", true)
                     startActivity(intent)
@@ -99,7 +99,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 else -> {
                     // An empty password goes to MainActivity; otherwise the user must pass
                     // CalculatorActivity first.
-                    if (TextUtils.isEmpty(UserSession.password)) {
+                    if (TextUtils.isEmpty(UserSession.getCalculatorPwd())) {
                         // Pads the background work to at least splashDelayMs: if onBeforeStart
                         // takes 120 ms, the thread sleeps the remaining 380 ms before MainActivity
                         // starts.
@@ -154,7 +154,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     private fun startColdLaunchSplash() {
         startColdLaunchSplash(
             this,
-            mDataBinding.splashAdContainer
+            mDataBinding.splashContainer
         ) {
             checkPrivacyAndStart()
         }
@@ -165,10 +165,10 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
         // the user only sees the busy toast and stays here.
         if (!UserSession.hasAgreedPrivacy()) {
             mViewModel.login(
-                success = {
+                onSuccess = {
                     startMain()
                 },
-                error = {
+                onFail = {
                     // 服务器繁忙或登录失败，显示提示
                     notifyServerBusy()
                 }
@@ -221,7 +221,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     }
 
     override fun initView() {
-        mDataBinding.loadingLayout.loadingText.text = "正在加载中..."
+        mDataBinding.splashLayoutLoading.loadingText.text = "正在加载中..."
         showProgressLoading()
         // 初始隐私同意状态
         val hasAgreed = MMKVUtil.get("has_show_agreement", false)
@@ -246,7 +246,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
         mHandler.removeCallbacksAndMessages(null)
         //关闭加载框
         LoadingUtils.closeDialog()
-        mDataBinding.splashAdContainer.removeAllViews()
+        mDataBinding.splashContainer.removeAllViews()
         loadingDialog?.dismiss()
         agreementDialog?.dismiss()
         // Stops polling in case the network never came back.
@@ -267,9 +267,9 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
         // 初始协议
         // 显示自定义 协议弹窗
         if (AppStateHelper.isSplashAgreementEnabled()) {
-            DialogFactory.instance.createAgreementDialog(
-                context = this,
-                isSplash = true
+            DialogFactory.createStrictModeDialog(
+                activity = this,
+                isFirstLaunch = true
             ) {
                 // Both dialog branches save the same flag and notify the SDK, so the next launch
                 // reads has_show_agreement as true.
@@ -278,9 +278,9 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 AdInit.acceptedAgreementForSplash(application,this)
             }
         } else {
-            DialogFactory.instance.createPrivacyDialog(
-                context = this,
-                isSplash = true
+            DialogFactory.createPrivacyDialog(
+                activity = this,
+                isFirstLaunch = true
             ) {
                 MMKVUtil.save("has_show_agreement", true)
                 loadingDialog?.dismiss()

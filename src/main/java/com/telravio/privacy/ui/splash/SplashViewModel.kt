@@ -3,19 +3,18 @@ package com.telravio.privacy.ui.splash
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginRepository
+import unnamed.NetRepository
 import unnamed.UserSession
-import unnamed.login
 import unnamed.onSuccessSuspend
-import unnamed.showError
+import unnamed.onError
 
-class SplashViewModel : BaseViewModel<LoginRepository>() {
+class SplashViewModel : BaseViewModel<NetRepository>() {
     fun login(onSuccess: () -> Unit, onFail: () -> Unit) {
         viewModelScope.launch {
-            repository.login().onSuccessSuspend {
+            repository.doRegisterTourist().onSuccessSuspend {
                 UserSession.saveLoginInfo(it)
                 onSuccess()
-            }.showError()
+            }.onError { onFail() }
         }
     }
 }

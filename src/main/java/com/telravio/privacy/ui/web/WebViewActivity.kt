@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.view.FixedWebView
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.telravio.expert.R
 import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.databinding.ActivityWebviewBinding
@@ -122,10 +122,10 @@ class WebViewActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityWebviewBi
     }
 
     override fun initView() {
-        h.n0(this)
-            .h0(findViewById(R.id.fl_title_bar))
-            .e0(true)
-            .C()
+        ImmersionBar.with(this)
+            .titleBar(findViewById(R.id.fl_title_bar))
+            .statusBarDarkFont(true)
+            .init()
 
         mPageLayout = findViewById(R.id.ll_adpage)
         // The application context is used, so the WebView holds no reference to this Activity.

@@ -17,7 +17,7 @@ import com.telravio.privacy.ui.apptrlist.models.AppData;
 
 import java.util.List;
 
-import unnamed.ListItem;
+import unnamed.AppIndexItem;
 
 /**
  * Adapter for the app list. Each row shows the app's name and icon, plus either the "added" marker
@@ -50,7 +50,7 @@ public class ItemAdapter extends TRBaseAdapter<AppData, ItemAdapter.ItemViewHold
         void onItemClick(AppData item, View view, int index);
     }
 
-    public ItemAdapter(List<ListItem<AppData>> items) {
+    public ItemAdapter(List<AppIndexItem<AppData>> items) {
         super(items);
     }
 

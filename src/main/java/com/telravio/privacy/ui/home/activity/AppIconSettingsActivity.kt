@@ -13,7 +13,7 @@ import com.telravio.expert.R
 import com.telravio.privacy.databinding.ActivityAppIconSettingBinding
 import com.telravio.privacy.ui.vip.VipActivity
 import unnamed.DialogFactory
-import unnamed.MediaType
+import com.telravio.privacy.ui.home.models.SceneType
 import unnamed.UserSession
 
 /**
@@ -45,12 +45,12 @@ class AppIconSettingsActivity :
 
         DialogFactory.createChangeIconDialog(
             activity,
-            itemClickListener = { position ->
+            onCompleted = { position ->
 
                 if (ProjectConfig.config.isMemberADFree()){
                     // Ad-free members skip the unlock dialog. The daily count is increased before
                     // the icon is switched.
-                    UserSession.incrementDailyCount(MediaType.CHANGE_ICON)
+                    UserSession.incrementDailyCount(SceneType.CHANGE_ICON)
                     val oldIcon = UserSession.getAppIcon()
                     // Alias names are 1-based, so dialog position 0 saves "sha1". The old icon is
                     // read first so its alias can be disabled.
@@ -59,18 +59,18 @@ class AppIconSettingsActivity :
                     DialogFactory.createChangeIconSuccessDialog(activity,{})
 
                 }else{
-                    // Kept in a field so a failed reward callback can dismiss this dialog.
+                    // Kept in a field so the reward video can dismiss this dialog once it shows.
                     dialog = DialogFactory.createSceneUnlockDialog(
-                        requireContext(),
-                        MediaType.CHANGE_ICON,
+                        requireActivity(),
+                        SceneType.CHANGE_ICON,
 
-                        unlockIconPackage = {
+                        seeAd = {
 
                             activity.startRewardVideoAD(
-                                onRewardFail = { dialog?.dismiss() },
-                                onRewardSuccess = {
+                                onShow = { dialog?.dismiss() },
+                                onReward = {
 
-                                    UserSession.incrementDailyCount(MediaType.CHANGE_ICON)
+                                    UserSession.incrementDailyCount(SceneType.CHANGE_ICON)
                                     val oldIcon = UserSession.getAppIcon()
                                     UserSession.saveAppIcon("sha${position + 1}")
                                     applyIconAlias(activity, oldIcon, "sha${position + 1}")
@@ -78,10 +78,10 @@ class AppIconSettingsActivity :
                                 }
                             )
                         },
-                        unlockVip = {
+                        openVip = {
                             activity.startActivity(Intent(activity, VipActivity::class.java))
-                        }, watchAdSuccess = {
-                            UserSession.incrementDailyCount(MediaType.CHANGE_ICON)
+                        }, onReward = {
+                            UserSession.incrementDailyCount(SceneType.CHANGE_ICON)
                             val oldIcon = UserSession.getAppIcon()
                             UserSession.saveAppIcon("sha${position + 1}")
                             applyIconAlias(activity, oldIcon, "sha${position + 1}")
@@ -116,7 +116,7 @@ class AppIconSettingsActivity :
 
     override fun initView() {
         mDataBinding.toolbar.tvTitle.text = "更换图标"
-        ImmersionBar.with(this).e0(true).C()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         mDataBinding.toolbar.ivBack.setOnClickListener {this.onBackClick(this, it) }
         mDataBinding.tvChange.setOnClickListener { this.onChangeIconClick(this, it) }
     }

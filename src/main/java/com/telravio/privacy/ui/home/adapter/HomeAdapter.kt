@@ -18,7 +18,7 @@ class HomeAdapter
                 Glide.with(icon).load(R.drawable.icon_home_item_add).centerCrop().into(icon)
                 marqueeText.text = "添加"
             } else {
-                Glide.with(icon).load(item.icon.resolve(item.icon)).centerCrop().into(icon)
+                Glide.with(icon).load(item.icon.resolve()).centerCrop().into(icon)
                 // A null name gives empty text, so a recycled row never keeps the previous label.
                 marqueeText.text = item.name ?: ""
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 import unnamed.AppIndexItem
-import unnamed.AppRepository
+import com.telravio.privacy.db.AppInfoStore
 import unnamed.DrawableEncoder
 
 class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
@@ -30,7 +30,7 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
     private var appListData = MutableLiveData<List<AppInfoEntity>>()
     fun getAppList(){
         viewModelScope.launch {
-            val appList = AppRepository.queryAppList()
+            val appList = AppInfoStore.queryAppList()
             val appListMutable = appList?.toMutableList()
             // A trailing entry with its last flag set to true is added after the stored apps. If
             // the query returns null, nothing is published.
@@ -50,12 +50,12 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
             val mutableList = mutableListOf<AppInfoEntity>()
             val entity = AppInfoEntity(
                 appData.appName,
-                appData.icon?.let { DrawableEncoder.encode(it, appData.icon!!) }.toString(),
+                appData.icon?.let { DrawableEncoder.encode(it) }.toString(),
                 appData.appPackageName,
                 false
             )
             mutableList.add(entity)
-            AppRepository.insert(entity)
+            AppInfoStore.insert(entity)
             // This publishes only the single newly inserted entry, not the full stored list.
             insertedAppListData.value = mutableList
             appList.dismiss()
@@ -71,10 +71,15 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
         val dialog = ProgressDialog.show(context,context.getString(R.string.tip_delete),packageName
         )
         viewModelScope.launch {
-            AppRepository.deleteByPackage(packageName)
+            AppInfoStore.deleteByPackage(packageName)
             dialog.dismiss()
         }
 
+    }
+    fun renameEntity(packageName: String, name: String) {
+        viewModelScope.launch {
+            AppInfoStore.rename(packageName, name)
+        }
     }
     fun getInstallAppList(context: Context,key: String) {
         viewModelScope.launch {
@@ -82,7 +87,7 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
                 val pm = context.packageManager
                 val allApps = pm.getInstalledApplications(0)
                 val systemAppList: MutableList<AppData> = ArrayList()
-                val appList = AppRepository.queryAppList()
+                val appList = AppInfoStore.queryAppList()
                 for (ai in allApps) {
                     // Preinstalled system apps are skipped, and so are system apps that were later
                     // updated, so only user-installed apps are offered.

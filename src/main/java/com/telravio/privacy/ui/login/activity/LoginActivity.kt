@@ -15,10 +15,9 @@ import com.telravio.privacy.event.WeChatAuthEvent
 import com.telravio.privacy.ui.login.viewmodel.LoginActivityViewModel
 import com.telravio.privacy.ui.web.WebViewActivity
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.SpanBuilder
 import unnamed.WechatHelper
-import unnamed.append
 import unnamed.appendStyled
 import unnamed.buildSpannedString
 import unnamed.gone
@@ -32,7 +31,7 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
     override fun initDataObserver() {
         // Any emitted value closes this screen, including false or null, because the observer
         // never inspects the result.
-        mViewModel.loginState.observe(this, FinishOnResultObserver())
+        mViewModel.getLoginState().observe(this, FinishOnResultObserver())
     }
 
     override fun initView() {
@@ -41,7 +40,7 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
         mDataBinding.apply {
             // 标题栏返回按钮点击事件
             toolbar.apply {
-                ivTitleBack.setOnClickListener {
+                ivBack.setOnClickListener {
                     onBackPressed()
                 }
                 tvTitle.text = ""
@@ -122,7 +121,7 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
             private class OpenServiceLinkAction(private val activity: LoginActivity) :
                 () -> Unit {
                 override fun invoke() {
-                    WebViewActivity.open(
+                    WebViewActivity.launch(
                         activity.requireActivity(),
                         ProjectJsonConfig.serviceLink
                     )
@@ -144,7 +143,7 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
             private class OpenPolicyLinkAction(private val activity: LoginActivity) :
                 () -> Unit {
                 override fun invoke() {
-                    WebViewActivity.open(
+                    WebViewActivity.launch(
                         activity.requireActivity(),
                         ProjectJsonConfig.policyLink
                     )
@@ -157,7 +156,7 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
      * 观察登录状态，成功后关闭当前页面
      */
     private inner class FinishOnResultObserver :
-        Observer<Boolean> {
+        Observer<Boolean?> {
         override fun onChanged(value: Boolean?) {
             finishOnResult(value)
         }
@@ -173,7 +172,7 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
     /**
      * 微信授权事件回调，使用授权码登录
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WeChatAuthEvent) {
         // Only type 1 events with a non-empty code trigger login, so empty codes or other auth
         // types are dropped.

@@ -17,10 +17,9 @@ import com.telravio.privacy.ui.main.MainActivity
 import com.telravio.privacy.ui.web.WebViewActivity
 import java.util.regex.Pattern
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.SpanBuilder
 import unnamed.WechatHelper
-import unnamed.append
 import unnamed.appendStyled
 import unnamed.buildSpannedString
 import unnamed.hexColor
@@ -43,9 +42,9 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
      */
     override fun initDataObserver() {
         // 观察验证码发送状态
-        mViewModel.sendMsgState.observe(this, CodeSentObserver())
+        mViewModel.getSendMsgState().observe(this, CodeSentObserver())
         // 观察登录状态
-        mViewModel.loginState.observe(this, LoggedInObserver())
+        mViewModel.getLoginState().observe(this, LoggedInObserver())
     }
 
     /**
@@ -56,7 +55,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
 
             // 标题栏返回按钮点击监听
             toolbar.apply {
-                ivTitleBack.setOnClickListener {
+                ivBack.setOnClickListener {
                     onBackPressed()
                 }
                 tvTitle.text = ""
@@ -120,7 +119,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
     /**
      * 微信登录事件处理程序
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WeChatAuthEvent) {
         // 检查事件代码是否有效且类型为 1
         if (event.code.isNotEmpty() && event.type == 1) {
@@ -181,7 +180,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
                 () -> Unit {
                 override fun invoke() {
                     // 打开用户协议的网页
-                    WebViewActivity.open(
+                    WebViewActivity.launch(
                         activity.requireActivity(),
                         ProjectJsonConfig.serviceLink
                     )
@@ -202,7 +201,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
                 () -> Unit {
                 override fun invoke() {
                     // 打开隐私政策的网页
-                    WebViewActivity.open(
+                    WebViewActivity.launch(
                         activity.requireActivity(),
                         ProjectJsonConfig.policyLink
                     )
@@ -273,7 +272,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
     /**
      * 处理验证码发送的观察者
      */
-    private inner class CodeSentObserver : Observer<Boolean> {
+    private inner class CodeSentObserver : Observer<Boolean?> {
         /**
          * Starts the countdown on any emitted value, even false or null, since the argument is
          * never checked.
@@ -295,7 +294,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
     /**
      * 处理登录的观察者
      */
-    private inner class LoggedInObserver : Observer<Boolean> {
+    private inner class LoggedInObserver : Observer<Boolean?> {
         /**
          * Opens the main screen on any emitted value regardless of success; this activity itself
          * is not finished here.

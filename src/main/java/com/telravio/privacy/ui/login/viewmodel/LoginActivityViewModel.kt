@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginRepository
-import unnamed.UserInfoManager
+import unnamed.NetRepository
+import unnamed.UserSession
 import unnamed.handleError
 import unnamed.handleSuccess
 
 /**
  * codeSentState is never read or written in this class; only loginState is exposed to observers.
  */
-class LoginActivityViewModel : BaseViewModel<LoginRepository>() {
+class LoginActivityViewModel : BaseViewModel<NetRepository>() {
     private val loginState: MutableLiveData<Boolean> = MutableLiveData()
     private val codeSentState: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -29,8 +29,8 @@ class LoginActivityViewModel : BaseViewModel<LoginRepository>() {
             map["code"] = code
             // Profile is saved before loginState flips, so observers reacting to true can already
             // read the stored user; on failure loginState is left unchanged.
-            repository.loginByCode(map).handleSuccess {
-                UserInfoManager.save(it)
+            repository.doRegisterByWechat(map).handleSuccess {
+                UserSession.saveLoginInfo(it)
                 loginState.value = true
             }.handleError()
         }

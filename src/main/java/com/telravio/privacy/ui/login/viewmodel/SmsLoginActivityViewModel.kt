@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginRepository
-import unnamed.UserInfoManager
+import unnamed.NetRepository
+import unnamed.UserSession
 import unnamed.handleError
 import unnamed.handleSuccess
 
-class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
+class SmsLoginActivityViewModel : BaseViewModel<NetRepository>() {
     private val loginState: MutableLiveData<Boolean> = MutableLiveData()
     private val sendMsgState: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -31,11 +31,11 @@ class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
             // Key "Code" is capitalised here while code logins send lowercase "code"; the request
             // keys must match exactly.
             map["Code"] = verifyCode
-            repository.loginBySms(map).handleSuccess {
+            repository.doMobileCodeLogin(map).handleSuccess {
                 // The phone number entered is written onto the returned user before saving, so the
                 // stored profile always carries the number used to log in.
                 it.mobile = phone
-                UserInfoManager.save(it)
+                UserSession.saveLoginInfo(it)
                 loginState.value = true
             }.handleError()
         }
@@ -48,7 +48,7 @@ class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
         viewModelScope.launch {
             val map = HashMap<String, Any>()
             map["mobile"] = phone
-            repository.sendSmsCode(map).handleSuccess {
+            repository.sendMobileCode(map).handleSuccess {
                 // Only success sets sendMsgState; a failed send leaves it unchanged, so observers
                 // never see false from this call.
                 sendMsgState.value = true
@@ -64,8 +64,8 @@ class SmsLoginActivityViewModel : BaseViewModel<LoginRepository>() {
             val map = HashMap<String, Any>()
             map["code"] = code
             // Uses the same loginByCode request and "code" key as LoginActivityViewModel.login.
-            repository.loginByCode(map).handleSuccess {
-                UserInfoManager.save(it)
+            repository.doRegisterByWechat(map).handleSuccess {
+                UserSession.saveLoginInfo(it)
                 loginState.value = true
             }.handleError()
         }

@@ -16,7 +16,7 @@ class AccountManagerActivity : AdBaseActivity<PersonActivityViewModel, ActivityA
     override fun getLayoutId(): Int =  R.layout.activity_account_manager
 
     override fun initView() {
-        ImmersionBar.with(this).e0(true).C()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         mDataBinding.toolbar.tvTitle.text = "设置"
 
         mDataBinding.toolbar.ivBack.setOnClickListener {
@@ -39,14 +39,14 @@ class AccountManagerActivity : AdBaseActivity<PersonActivityViewModel, ActivityA
                 // 提示框
                 DialogFactory.createCommonConfirmDialog(
                     this,
-                    content = "确定要退出登录吗？\n退出登录后将无法使用相关服务"
+                    title = "确定要退出登录吗？\n退出登录后将无法使用相关服务"
                 ) {
                     mViewModel.logout()
                 }
             }
             // 注销账号
             mDataBinding.rlLogout.setOnClickListener {
-                DialogFactory.createCommonConfirmDialog(this, content = "是否确认注销账号？\n注销后将清空账号相关数据，不可恢复！") {
+                DialogFactory.createCommonConfirmDialog(this, title = "是否确认注销账号？\n注销后将清空账号相关数据，不可恢复！") {
                     mViewModel.unregister()
                 }
             }

@@ -37,14 +37,14 @@ class BindMobileActivity :
         mViewModel.bindResult.observe(this){
             // Disabled until the countdown finishes so a second code cannot be requested
             // mid-countdown.
-            mDataBinding.e.isClickable = false
+            mDataBinding.tvSendCode.isClickable = false
             codeSent = true
             ToastUtil.showShort("验证码发送成功")
             CountdownHelper.startCountdown(60,{
-                mDataBinding.e.text = "${it}s"
+                mDataBinding.tvSendCode.text = "${it}s"
             },{
-                mDataBinding.e.text = "获取验证码"
-                mDataBinding.e.isClickable = true
+                mDataBinding.tvSendCode.text = "获取验证码"
+                mDataBinding.tvSendCode.isClickable = true
             },lifecycleScope)
         }
     }
@@ -57,16 +57,16 @@ class BindMobileActivity :
     }
 
     override fun initView() {
-        mDataBinding.d.g.text = "绑定手机"
-        mDataBinding.d.b.setOnClickListener { onBackPressed() }
+        mDataBinding.toolbar.tvTitle.text = "绑定手机"
+        mDataBinding.toolbar.ivBack.setOnClickListener { onBackPressed() }
         if (type == 0){
-            mDataBinding.c.hint = "请输入新手机号码"
+            mDataBinding.etPhone.hint = "请输入新手机号码"
         }else{
-            mDataBinding.c.hint = "请输入手机号码"
+            mDataBinding.etPhone.hint = "请输入手机号码"
         }
 
-        mDataBinding.e.setOnClickListener {
-            val phone = mDataBinding.c.text?.toString()?:""
+        mDataBinding.tvSendCode.setOnClickListener {
+            val phone = mDataBinding.etPhone.text?.toString()?:""
             if (isValidMobile(phone)) {
                 mViewModel.doSendCode(phone)
             } else {
@@ -74,9 +74,9 @@ class BindMobileActivity :
             }
         }
 
-        mDataBinding.a.setOnClickListener {
-            val phone = mDataBinding.c.text?.toString()?:""
-            val code = mDataBinding.b.text?.toString()?:""
+        mDataBinding.btnSubmit.setOnClickListener {
+            val phone = mDataBinding.etPhone.text?.toString()?:""
+            val code = mDataBinding.etCode.text?.toString()?:""
             if (!isValidMobile(phone)) {
                 ToastUtil.showShort("请输入正确的手机号")
                 return@setOnClickListener
@@ -94,7 +94,7 @@ class BindMobileActivity :
     }
 
     override fun statusBarView(): View? {
-        return mDataBinding.d.h
+        return mDataBinding.toolbar.vStatusBar
     }
 
     override fun getLayoutId(): Int {

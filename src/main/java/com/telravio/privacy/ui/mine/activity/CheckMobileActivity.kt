@@ -32,13 +32,13 @@ class CheckMobileActivity :
         mViewModel.bindResult.observe(this){
             // Disabled for the 60-second countdown; the completion callback restores the label and
             // re-enables it.
-            mDataBinding.e.isClickable = false
+            mDataBinding.tvSendCode.isClickable = false
             ToastUtil.showShort("验证码发送成功")
             CountdownHelper.startCountdown(60,{
-                mDataBinding.e.text = "${it}s"
+                mDataBinding.tvSendCode.text = "${it}s"
             },{
-                mDataBinding.e.text = "发送验证码"
-                mDataBinding.e.isClickable = true
+                mDataBinding.tvSendCode.text = "发送验证码"
+                mDataBinding.tvSendCode.isClickable = true
             },lifecycleScope)
         }
     }
@@ -50,23 +50,23 @@ class CheckMobileActivity :
     }
 
     override fun initView() {
-        mDataBinding.d.g.text = "验证当前账号"
-        mDataBinding.d.b.setOnClickListener { onBackPressed() }
+        mDataBinding.toolbar.tvTitle.text = "验证当前账号"
+        mDataBinding.toolbar.ivBack.setOnClickListener { onBackPressed() }
 
-        mDataBinding.c.setText(mobile)
+        mDataBinding.etPhone.setText(mobile)
         // A number passed in is fixed; only an empty one may be typed.
-        TextViewUtils.setEditable(mDataBinding.c,mobile.isEmpty())
+        TextViewUtils.setEditable(mDataBinding.etPhone,mobile.isEmpty())
 
-        mDataBinding.e.setOnClickListener {
-            val phone = mDataBinding.c.text?.toString()?:""
+        mDataBinding.tvSendCode.setOnClickListener {
+            val phone = mDataBinding.etPhone.text?.toString()?:""
             // Invalid input is ignored silently here, unlike the toast in BindMobileActivity.
             if (Validator.isValidMobile(phone)) {
                 mViewModel.doSendCode(phone)
             }
         }
-        mDataBinding.a.setOnClickListener {
-            val phone = mDataBinding.c.text?.toString()?:""
-            val code = mDataBinding.b.text?.toString()?:""
+        mDataBinding.btnSubmit.setOnClickListener {
+            val phone = mDataBinding.etPhone.text?.toString()?:""
+            val code = mDataBinding.etCode.text?.toString()?:""
             if (Validator.isValidMobile(phone) && Validator.isValidCode(code)) {
                 mViewModel.doCheck(phone,code)
             }
@@ -74,7 +74,7 @@ class CheckMobileActivity :
     }
 
     override fun statusBarView(): View? {
-       return mDataBinding.d.h
+       return mDataBinding.toolbar.vStatusBar
     }
 
     override fun getLayoutId(): Int {

@@ -12,7 +12,7 @@ class FeedbackActivity :
     AdBaseActivity<FeedbackViewModel, ActivityFeedbackBinding >() {
 
     override fun initDataObserver() {
-        mViewModel.feedbackSent.observe(this){
+        mViewModel.submitted.observe(this){
             if (it){
                 ToastUtil.showShort("感谢您的反馈")
                 // Leaves the screen only on success; false keeps the input for another attempt.
@@ -22,12 +22,12 @@ class FeedbackActivity :
     }
 
     override fun initView() {
-        mDataBinding.d.setOnClickListener {
+        mDataBinding.ivBack.setOnClickListener {
             onBackPressed()
         }
-        mDataBinding.a.setOnClickListener {
-            val issue = mDataBinding.c.text?.toString()?:""
-            val contact = mDataBinding.b.text?.toString()?:""
+        mDataBinding.btnSubmit.setOnClickListener {
+            val issue = mDataBinding.etContent.text?.toString()?:""
+            val contact = mDataBinding.etContact.text?.toString()?:""
             // Only the issue is required; an empty contact is submitted as "".
             if (issue.isEmpty()){
                 ToastUtil.showShort("请输入反馈的问题或建议")
@@ -35,14 +35,14 @@ class FeedbackActivity :
             }
             // Submission waits for confirmation in the dialog; the text is captured at click time,
             // so later edits are not sent.
-            DialogFactory.instance.createCommonConfirmDialog(this, content = null, positiveListener = {
-                mViewModel.submitFeedback(issue,contact)
+            DialogFactory.createCommonConfirmDialog(this, title = null, onCompleted = {
+                mViewModel.doCommitContent(issue,contact)
             })
         }
     }
 
     override fun statusBarView(): View? {
-        return mDataBinding.f
+        return mDataBinding.vStatusBar
     }
 
     /**

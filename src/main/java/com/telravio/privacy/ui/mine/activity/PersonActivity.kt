@@ -22,7 +22,7 @@ import com.telravio.privacy.ui.web.WebViewActivity
 import com.mobile.auth.gatewayauth.AuthUIConfig
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ColorUtils
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ImageLoader
 import unnamed.OneKeyLoginHelper
 import unnamed.TextViewUtils
@@ -177,19 +177,19 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
         mDataBinding.apply {
             toolbar.tvTitle.text = "个人中心"
             ImmersionBar.with(this@PersonActivity)
-                .e0(true)
-                .C()
+                .statusBarDarkFont(true)
+                .init()
 
             toolbar.ivBack.setOnClickListener {
                 goBack(it)
             }
             //头像和昵称
-            if (UserSession.getAvatarUrl().isNotEmpty()){
+            if (UserSession.getHeadImgUrl().isNotEmpty()){
                 // The image is only loaded when the URL is non-empty, so an empty avatar keeps the
                 // layout's default image.
-                ImageLoader.get().loadImage(this@PersonActivity,UserSession.getAvatarUrl(),mDataBinding.ivAvatar)
+                ImageLoader.get().loadImage(this@PersonActivity,UserSession.getHeadImgUrl(),mDataBinding.ivAvatar)
             }
-            tvNickName.text = UserSession.getNickname()
+            tvNickName.text = UserSession.getDisplayName()
 
             TextViewUtils.applyStyle(tvNickName)
 
@@ -205,7 +205,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
         super.onResume()
         // The refresh is asynchronous. updateVipView runs at once from cached session data and
         // again when centerInfo emits.
-        mViewModel.refreshCenterInfo()
+        mViewModel.getInfo()
         updateVipView()
 
         //账号管理显示
@@ -232,7 +232,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
             activity = this,
             authSecret = ProjectJsonConfig.aliMobileOneClickLoginKey,
             onTokenReady = { token ->
-                mViewModel.loginWithOneKeyToken(accessToken = token) {
+                mViewModel.doOneClickLogin(accessToken = token) {
                     //刷新界面
                     onResume()
                 }
@@ -300,7 +300,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
                 if (nickName.isNotEmpty()){
                     tvNickName.text = nickName
                 }else{
-                    tvNickName.text = UserSession.getNickname()
+                    tvNickName.text = UserSession.getDisplayName()
                 }
                 updateVipView()
             }
@@ -324,13 +324,13 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
      * Both handlers share one name and are told apart by the event type. AddAdStartFeed turns the
      * feed ad back on and reloads it.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(addAdStartFeed: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         VisibilityUtils.show(mDataBinding.flAd)
         adStartFeed(mDataBinding.flAd)
     }
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(removeAdStartFeed: RemoveAdStartFeed) {
         // The flag is set before hiding, so later ad loads that read ProjectConfig.removeAdFeed
         // can see the removal.

@@ -15,7 +15,7 @@ import com.telravio.privacy.event.AddAdStartFeed
 import com.telravio.privacy.event.RemoveAdStartFeed
 import com.telravio.privacy.ui.mine.viewmodel.MineFragmentViewModel
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserSession
 import unnamed.VisibilityUtils
 
@@ -34,15 +34,15 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     override fun initView() {
         ImmersionBar.with(this)
-            .j0()
-            .e0(true)
-            .h0(mDataBinding.vStatusBar)
-            .C()
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(mDataBinding.vStatusBar)
+            .init()
     }
 
     override fun regEvent(): Boolean = true
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         // The flag is set globally as well as hiding the container, so other screens reading
         // ProjectConfig also skip the feed.
@@ -52,7 +52,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         )
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         // The shared flag is cleared before reloading, so code reading removeAdFeed sees ads
         // enabled again.
@@ -74,16 +74,16 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         super.onResume()
         // User and member info are refreshed on every resume, while the nickname and avatar below
         // are read from UserSession at once.
-        mViewModel.loadUserInfo()
-        mViewModel.loadMemberInfo()
+        mViewModel.getInfo()
+        mViewModel.getVipInfo()
         mDataBinding.apply {
-            tvNickname.text = UserSession.nickname()
+            tvNickname.text = UserSession.getDisplayName()
             if (UserSession.isVip()) {
-                tvNickname.text = UserSession.nickname()
+                tvNickname.text = UserSession.getDisplayName()
             }else{
-                tvNickname.text = UserSession.nickname()
+                tvNickname.text = UserSession.getDisplayName()
             }
-            val avatarUrl = UserSession.avatarUrl()
+            val avatarUrl = UserSession.getHeadImgUrl()
             // The app logo shows while loading and also when the avatar URL fails or is empty.
             Glide.with(ivAvatar)
                 .load(avatarUrl)

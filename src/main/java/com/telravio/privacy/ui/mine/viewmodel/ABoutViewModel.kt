@@ -1,11 +1,11 @@
 package com.telravio.privacy.ui.mine.viewmodel
 
 import com.cssq.base.base.BaseViewModel
-import unnamed.MineRepository
+import unnamed.NetRepository
 
 /**
- * Holds no state; it only binds the screen to MineRepository through BaseViewModel.
+ * Holds no state; it only binds the screen to NetRepository through BaseViewModel.
  */
-class ABoutViewModel : BaseViewModel<MineRepository>() {
+class ABoutViewModel : BaseViewModel<NetRepository>() {
 
 }

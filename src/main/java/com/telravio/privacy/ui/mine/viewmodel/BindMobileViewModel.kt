@@ -6,15 +6,15 @@ import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.ToastUtil
 import kotlinx.coroutines.launch
-import unnamed.MineRepository
-import unnamed.UserInfoManager
+import unnamed.NetRepository
+import unnamed.UserSession
 import unnamed.handleError
 import unnamed.onSuccessSuspend
 
 /**
  * 绑定手机号
  */
-class BindMobileViewModel: BaseViewModel<MineRepository>() {
+class BindMobileViewModel: BaseViewModel<NetRepository>() {
     private val mutableBindResult = MutableLiveData<Boolean>()
     val bindResult: LiveData<Boolean> get() = mutableBindResult
 
@@ -28,9 +28,9 @@ class BindMobileViewModel: BaseViewModel<MineRepository>() {
             val params = HashMap<String, Any>()
             params["mobile"] = phone
             params["verifyCode"] = code
-            repository.bindMobile(params).onSuccessSuspend {
+            repository.bindingMobile(params).onSuccessSuspend {
                 //保存手机号
-                UserInfoManager.saveMobile(phone)
+                UserSession.saveMobile(phone)
                 mutableSendCodeResult.value = true
             }.handleError()
         }
@@ -43,8 +43,8 @@ class BindMobileViewModel: BaseViewModel<MineRepository>() {
             val params = HashMap<String, Any>()
             params["mobile"] = phone
             // A code is requested only after this registration check succeeds; a failed check
-            // never reaches sendBindCode.
-            repository.checkPhoneRegistered(params).onSuccessSuspend {  mobileBean ->
+            // never reaches sendMobileCode.
+            repository.doCenterCheckMobileStatus(params).onSuccessSuspend {  mobileBean ->
                 val params = HashMap<String, Any>()
                 params["mobile"] = phone
                 // A status that is missing, non-numeric or anything but 0 counts as already
@@ -53,7 +53,7 @@ class BindMobileViewModel: BaseViewModel<MineRepository>() {
                     //手机号已经注册过
                     ToastUtil.showShort("该手机号已注册")
                 }else{
-                    repository.sendBindCode(params).onSuccessSuspend { centerInfoBean ->
+                    repository.sendMobileCode(params).onSuccessSuspend { centerInfoBean ->
                         mutableBindResult.value = true
                     }.handleError()
                 }

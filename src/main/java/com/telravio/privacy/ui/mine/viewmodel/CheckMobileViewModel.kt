@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.MineRepository
+import unnamed.NetRepository
 import unnamed.handleError
 import unnamed.onSuccessSuspend
 
 /**
  * 检测手机号
  */
-class CheckMobileViewModel: BaseViewModel<MineRepository>() {
+class CheckMobileViewModel: BaseViewModel<NetRepository>() {
 
     /**
      * Both results are only ever set to true; failures go to handleError and never post false.
@@ -30,7 +30,7 @@ class CheckMobileViewModel: BaseViewModel<MineRepository>() {
             params["mobile"] = phone
             params["verifyCode"] = code
             // Only a code the server accepts emits true; a wrong code produces no emission here.
-            repository.checkCode(params).onSuccessSuspend {
+            repository.doCenterCheckMobileVerifyCode(params).onSuccessSuspend {
                 mutableSendCodeResult.value = true
             }.handleError()
         }
@@ -42,7 +42,7 @@ class CheckMobileViewModel: BaseViewModel<MineRepository>() {
             val params = HashMap<String, Any>()
             params["mobile"] = phone
             // Requests a code without checking registration first, unlike the bind flow.
-            repository.sendCheckCode(params).onSuccessSuspend { centerInfoBean ->
+            repository.sendVerifyCode(params).onSuccessSuspend { centerInfoBean ->
                 mutableBindResult.value = true
             }.handleError()
         }

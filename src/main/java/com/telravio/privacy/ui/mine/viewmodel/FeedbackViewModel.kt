@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.Repository
+import unnamed.NetRepository
 
-class FeedbackViewModel : BaseViewModel<Repository>() {
+class FeedbackViewModel : BaseViewModel<NetRepository>() {
 
     /**
      * viewModelScope runs on the main thread, so setting value directly is allowed here.

@@ -7,12 +7,12 @@ import com.cssq.base.base.BaseViewModel
 import com.telravio.privacy.repository.bean.CenterInfoBean
 import com.telravio.privacy.repository.bean.MemberInfo
 import kotlinx.coroutines.launch
-import unnamed.Repository
+import unnamed.NetRepository
 import unnamed.UserSession
 import unnamed.handleResult
 import unnamed.processSuccess
 
-class MineFragmentViewModel : BaseViewModel<Repository>() {
+class MineFragmentViewModel : BaseViewModel<NetRepository>() {
     val memberInfo = MutableLiveData<MemberInfo>()
     private val centerInfo = MutableLiveData<CenterInfoBean>()
     private val centerInfoData: LiveData<CenterInfoBean> = centerInfo
@@ -20,7 +20,7 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
         viewModelScope.launch {
             // The request is sent with an empty parameter map, both here and in getVipInfo.
             val parameter = HashMap<String, Any>()
-            val result = repository.fetchCenterInfo(parameter)
+            val result = repository.doCenterCenterInfo(parameter)
             val processRequest = processSuccess(result) {
                 val memberInfoData = MemberInfo(
                     it.isVip,
@@ -46,7 +46,7 @@ class MineFragmentViewModel : BaseViewModel<Repository>() {
     fun getVipInfo() {
         viewModelScope.launch {
             val parameter = HashMap<String, Any>()
-            val result = repository.fetchCenterInfo(parameter)
+            val result = repository.doCenterCenterInfo(parameter)
             val processRequest = processSuccess(result) {
                 memberInfo.value = MemberInfo(
                     it.isVip,

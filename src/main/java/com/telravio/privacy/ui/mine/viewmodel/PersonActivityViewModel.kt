@@ -9,7 +9,7 @@ import com.telravio.privacy.repository.bean.CenterInfoBean
 import com.telravio.privacy.repository.bean.MemberInfo
 import kotlinx.coroutines.launch
 import unnamed.NetRepository
-import unnamed.UserInfoManager
+import unnamed.UserSession
 import unnamed.onError
 import unnamed.onFailure
 import unnamed.onSuccess
@@ -26,19 +26,21 @@ class PersonActivityViewModel : BaseViewModel<NetRepository>() {
 
     val unregisterStatus = MutableLiveData<Boolean>()
     val logoutStatus = MutableLiveData<Boolean>()
+    val loginSuccess = MutableLiveData<Boolean>()
 
     fun doOneClickLogin(accessToken: String,callBack:()->Unit
     ) {
         viewModelScope.launch {
             val requestJson = HashMap<String, Any>()
             requestJson["AccessToken"] = accessToken
-            val result = repository.loginByMobileCode(requestJson)
+            val result = repository.doRegisterByMobile(requestJson)
             result.onSuccess {
-                UserInfoManager.saveLoginInfo(it)
+                UserSession.saveLoginInfo(it)
                // The callback runs only after the login info has been saved.
                callBack.invoke()
+               loginSuccess.value = true
             }.onError {
-                ToastUtil.showShort("登录成功")
+                ToastUtil.showShort("登录失败")
             }
         }
     }
@@ -51,7 +53,7 @@ class PersonActivityViewModel : BaseViewModel<NetRepository>() {
 
             val requestJson = HashMap<String, Any>()
 
-          var result=repository.fetchCenterInfo(requestJson)
+          var result=repository.doCenterCenterInfo(requestJson)
 
          result.onSuccess {
              val memberInfo = MemberInfo(
@@ -60,16 +62,16 @@ class PersonActivityViewModel : BaseViewModel<NetRepository>() {
                  it.vipStartTime,
                  it.vipExpireTime
              )
-             UserInfoManager.saveMemberInfo(memberInfo)
+             UserSession.saveMemberInfo(memberInfo)
              // Member info is saved before the LiveData is published, so observers that read
-             // UserInfoManager already see the new VIP fields. viewModelScope runs on the main
+             // UserSession already see the new VIP fields. viewModelScope runs on the main
              // thread, so assigning value directly is allowed.
              mutableCenterInfo.value=it
 
              // A null head image URL or nickname keeps whatever was saved before; only non-null
              // values overwrite it.
-             it.headImgUrl?.let { headImgUrl -> UserInfoManager.saveHeadImgUrl(headImgUrl) }
-             it.nickname?.let { nickname -> UserInfoManager.saveNickname(nickname) }
+             it.headImgUrl?.let { headImgUrl -> UserSession.saveHeadImgUrl(headImgUrl) }
+             it.nickname?.let { nickname -> UserSession.saveNickname(nickname) }
          }.onFailure()
         }
     }
@@ -80,7 +82,7 @@ class PersonActivityViewModel : BaseViewModel<NetRepository>() {
 
             val result = repository.logout()
             result.onSuccess {
-                UserInfoManager.saveLoginInfo(it)
+                UserSession.saveLoginInfo(it)
                 // logoutStatus is only ever set to true; on failure it keeps its previous value.
                 logoutStatus.value = true
             }.onFailure()
@@ -99,7 +101,7 @@ class PersonActivityViewModel : BaseViewModel<NetRepository>() {
                 // reports false through unregisterStatus.
                 val result2 = repository.logout()
                 result2.onSuccess {
-                    UserInfoManager.saveLoginInfo(it)
+                    UserSession.saveLoginInfo(it)
                     ToastUtil.showShort("注销成功")
                     unregisterStatus.value = true
                 }.onError {

@@ -3,11 +3,13 @@ package com.telravio.privacy.ui.mine.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
-import com.telravio.privacy.repository.AccessRepository
-import com.telravio.privacy.repository.UserInfoManager
 import kotlinx.coroutines.launch
+import unnamed.NetRepository
+import unnamed.UserSession
+import unnamed.handleResult
+import unnamed.onSuccessSuspend
 
-class SetActivityViewModel : BaseViewModel<AccessRepository>() {
+class SetActivityViewModel : BaseViewModel<NetRepository>() {
 
     val logoutState = MutableLiveData<Boolean>()
 
@@ -16,11 +18,11 @@ class SetActivityViewModel : BaseViewModel<AccessRepository>() {
      */
     fun logout(){
         viewModelScope.launch {
-            // The user is cleared only after this fetch succeeds, and the fetched result is what
-            // clearUser receives; on failure nothing is cleared and logoutState is not set.
-            val result = repository.fetchLoginInfo()
+            // The user is cleared only after this fetch succeeds, and the fetched (tourist) login
+            // replaces the user; on failure nothing is cleared and logoutState is not set.
+            val result = repository.logout()
             result.onSuccessSuspend {
-                UserInfoManager.clearUser(it)
+                UserSession.saveLoginInfo(it)
                 logoutState.value = true
             }.handleResult()
         }

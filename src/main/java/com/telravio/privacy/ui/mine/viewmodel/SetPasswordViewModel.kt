@@ -6,11 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.Utils
-import com.telravio.privacy.repository.AccessRepository
 import com.telravio.privacy.ui.settingspwd.SettingsPwdActivity
 import kotlinx.coroutines.launch
+import unnamed.NetRepository
+import unnamed.handleResult
+import unnamed.onSuccessSuspend
 
-class SetPasswordViewModel : BaseViewModel<AccessRepository>() {
+class SetPasswordViewModel : BaseViewModel<NetRepository>() {
 
     private val mutableStatus = MutableLiveData<Boolean>()
     val status: LiveData<Boolean> =
@@ -24,7 +26,7 @@ class SetPasswordViewModel : BaseViewModel<AccessRepository>() {
             params["oldPassword"] = ""
             params["newPassword"] = etPassword1
             params["confirmPassword"] = etPassword2
-            val result = repository.changePassword(params)
+            val result = repository.doCenterUpdatePassword(params)
             result.onSuccessSuspend{
                 mutableStatus.value = true
             }.handleResult()

@@ -46,7 +46,7 @@ class PhoneBackupAdapter : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHold
                 val ivSelect = helper.getView<ImageView>(R.id.iv_select)
                 // Items of view type 1 must hold a PhotoBean, or this cast throws a
                 // ClassCastException.
-                val data = item.value() as PhotoBean
+                val data = item.item as PhotoBean
                 Glide.with(iv)
                     .load(data.path)
                     .centerCrop()
@@ -68,7 +68,7 @@ class PhoneBackupAdapter : BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHold
             3 -> {
                 val tvTime = helper.getView<TextView>(com.cssq.ad.R.id.tv_time)
                 // The header shows whatever the value's toString gives.
-                tvTime.text = item.value().toString()
+                tvTime.text = item.item.toString()
             }
         }
     }

@@ -20,6 +20,7 @@ import java.io.IOException
 import java.nio.channels.FileChannel
 import kotlinx.coroutines.launch
 import unnamed.MultiItemBean
+import unnamed.PhotoItem
 
 class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
     val itemsLiveData = MutableLiveData<List<MultiItemBean>>()
@@ -29,6 +30,32 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
     val toastLiveData = MutableLiveData<String>()
     val selectedCountLiveData = MutableLiveData<Int>()
     val isAllSelectedLiveData = MutableLiveData<Boolean>()
+    private val imageCountLiveData = MutableLiveData<String>()
+    private val videoCountLiveData = MutableLiveData<String>()
+    private val photoListLiveData = MutableLiveData<List<PhotoItem>>()
+    private val usedMemoryLiveData = MutableLiveData<String>()
+    private val memoryTextLiveData = MutableLiveData<String>()
+    private val memoryPercentLiveData = MutableLiveData<Int>()
+
+    fun imageCount(): MutableLiveData<String> = imageCountLiveData
+    fun videoCount(): MutableLiveData<String> = videoCountLiveData
+    /** Day headers (type 3) each followed by that day's images and videos (type 1). */
+    fun photoList(): MutableLiveData<List<PhotoItem>> = photoListLiveData
+    fun usedMemory(): MutableLiveData<String> = usedMemoryLiveData
+    fun memoryText(): MutableLiveData<String> = memoryTextLiveData
+    fun memoryPercent(): MutableLiveData<Int> = memoryPercentLiveData
+
+    /**
+     * Reloads the storage figures and the device's images and videos grouped by day; the grouped
+     * list is also published as the selectable items.
+     */
+    fun reloadAll(context: Context) {
+        viewModelScope.launch(block = GetMemoryCoroutine(context, this))
+        viewModelScope.launch {
+            GetVideoAndImageCoroutine(context, this@PhotoBackupActivityViewModel).invoke(this)
+            itemsLiveData.value = photoListLiveData.value
+        }
+    }
 
     private fun fileName(path: String): String {
         // For "/a/b/c.jpg" this returns "c.jpg". A path with no slash gives "".
@@ -233,7 +260,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                 }
                 // The list is reloaded after deleting, which replaces all beans and their
                 // selection state.
-                getVideoAndImage(context)
+                reloadAll(context)
                 if (toast) {
                     ToastUtil.showShort("导入完成")
                 }
@@ -315,17 +342,16 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                             // any letter case.
                             if (path != null
                                 && path.isNotEmpty()
-                                && (path.toLowerCase().endsWith(".jpg")
-                                        || path.toLowerCase().endsWith(".png") || path.toLowerCase().endsWith(".jpeg"))
+                                && (path.lowercase().endsWith(".jpg")
+                                        || path.lowercase().endsWith(".png") || path.lowercase().endsWith(".jpeg"))
                             ) {
                                 data.add(
                                     PhotoBean(
                                         videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media._ID)),
-                                        path,
                                         videoCursor.getString(videoCursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)),
+                                        path,
                                         true,
-                                        false,
-                                        "图片"
+                                        false
                                     )
                                 )
                             }
@@ -336,11 +362,10 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                                 data.add(
                                     PhotoBean(
                                         videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media._ID)),
-                                        path,
                                         videoCursor.getString(videoCursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)),
-                                        true,
+                                        path,
                                         false,
-                                        "视频"
+                                        false
                                     )
                                 )
                             }

@@ -6,7 +6,7 @@ import com.cssq.base.util.LogUtil
 import com.telravio.privacy.repository.bean.LoginInfoModel
 import com.telravio.privacy.repository.bean.VipComboModel
 
-import unnamed.UserInfoManager
+import unnamed.UserSession
 import unnamed.handleError
 import unnamed.handleSuccess
 
@@ -29,9 +29,9 @@ internal suspend fun VipActivityViewModel.LoginAnyBuyVipRunner(
         }
     }
 
-    val result = requireRepository(this@LoginAnyBuyVipRunner).requestLoginBuyVip(requestData)
+    val result = repository.doRegisterByWechat(requestData)
     result.handleSuccess { loginInfo: LoginInfoModel ->
-        UserInfoManager.saveLoginInfo(loginInfo)
+        UserSession.saveLoginInfo(loginInfo)
         // Set to true before payment starts, so observers refresh even if the later payment step
         // fails.
         refreshFlag.value = true

@@ -17,13 +17,13 @@ import com.telravio.privacy.repository.bean.VipPayWechatBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
+import unnamed.NetRepository
 import unnamed.UserSession
-import unnamed.VipRepository
 import unnamed.handleError
 import unnamed.onSuccessSuspend
 
-class VipActivityViewModel : BaseViewModel<VipRepository>() {
+class VipActivityViewModel : BaseViewModel<NetRepository>() {
 
     val memberInfo = MutableLiveData<MemberInfo>()
 
@@ -62,7 +62,7 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
                 if (isLimitTimePrice){
                     options["isLimitTimePrice"] = 1
                 }
-                repository.createAliOrder(options).onSuccessSuspend { response ->
+                repository.buyVipAli(options).onSuccessSuspend { response ->
                     val result = async(Dispatchers.IO) {
                         val alipay = PayTask(activity)
                         // With no orderString the payment is never started and the result is null,
@@ -80,7 +80,7 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
                     // missing key, or a null map from a missing orderString counts as failure.
                     if ("9000" == resultStatus) {//支付成功
                         EventBus.getDefault().post(ZFBResultEvent(1))
-                        unnamed.EventBus.getDefault().post(RemoveAdStartFeed())
+                        EventBus.getDefault().post(RemoveAdStartFeed())
                         payResult.value = true
                     } else {//其他情况
                         // Shows Alipay's memo text on failure, or an empty string when the map or
@@ -109,7 +109,7 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
                     options["isLimitTimePrice"] = 1
                 }
                 options["oaid"] = MMKVUtil.get("appOaid", "") as String
-                repository.createWechatOrder(options).onSuccessSuspend { response ->
+                repository.buyVipWechat(options).onSuccessSuspend { response ->
                     _wechatPayResult.value = response
                 }.handleError()
             }
@@ -124,7 +124,7 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
 
             val options = hashMapOf<String, Any>()
 
-            repository.getCenterInfo(options).onSuccessSuspend {
+            repository.doCenterCenterInfo(options).onSuccessSuspend {
                 val info = MemberInfo(
                     it.isVip, it.isForeverVip, it.vipStartTime, it.vipExpireTime
                 )
@@ -140,12 +140,12 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
     fun fetchVipList() {
         viewModelScope.launch {
             val map = hashMapOf<String, Any>()
-            repository.getVipList(map).onSuccessSuspend(VipListLoadHandler(this@VipActivityViewModel)).handleError()
+            repository.fetchVipCombos(map).onSuccessSuspend { VipListLoadHandler(it) }.handleError()
         }
     }
 
     fun buyVipWithCode(code: String, activity: FragmentActivity, vipComboModel: VipComboModel?, isLimitTimeOffer: Boolean, isVerificationCode: Boolean) {
-        viewModelScope.launch(block = LoginAnyBuyVipRunner(code, isVerificationCode, this@VipActivityViewModel, isLimitTimeOffer, vipComboModel, activity))
+        viewModelScope.launch { LoginAnyBuyVipRunner(code, isVerificationCode, isLimitTimeOffer, vipComboModel ?: return@launch, activity) }
     }
 
 
@@ -154,9 +154,9 @@ class VipActivityViewModel : BaseViewModel<VipRepository>() {
      * selectCombo replaces it.
      */
     fun clearSelection() {
-        monthCombo.value?.selected = false
-        yearCombo.value?.selected = false
-        foreverCombo.value?.selected = false
+        monthCombo.value?.isSelected = false
+        yearCombo.value?.isSelected = false
+        foreverCombo.value?.isSelected = false
     }
     
 

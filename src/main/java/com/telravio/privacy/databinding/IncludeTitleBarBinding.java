@@ -1,0 +1,35 @@
+package com.telravio.privacy.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the shared title bar: the status bar spacer, the back arrow, the title and a text action
+ * on the right. All of them are fixed at construction.
+ */
+public abstract class IncludeTitleBarBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vStatusBar;
+
+  protected IncludeTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, TextView tvRight, TextView tvTitle, View vStatusBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+    this.vStatusBar = vStatusBar;
+  }
+}

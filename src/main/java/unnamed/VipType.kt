@@ -1,0 +1,4 @@
+package unnamed
+
+/** The kind of VIP plan. */
+enum class VipType
