@@ -315,9 +315,6 @@ object UserSession {
         return deviceId
     }
 
-    /** True once the user has accepted the privacy agreement (the flag the splash dialogs save). */
-    fun hasAgreedPrivacy(): Boolean = MMKVUtil.get("has_show_agreement", false) as? Boolean ?: false
-
     /** The VIP entry is hidden while the ad SDK runs in black-ad mode. */
     fun isVipEntryHidden(): Boolean = ProjectConfig.config.isBlackAd
 

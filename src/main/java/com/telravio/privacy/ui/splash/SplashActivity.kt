@@ -163,7 +163,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     private fun checkPrivacyAndStart() {
         // Without recorded privacy agreement, a login must succeed before startMain; on failure
         // the user only sees the busy toast and stays here.
-        if (!UserSession.hasAgreedPrivacy()) {
+        if (!UserSession.hasToken()) {
             mViewModel.login(
                 onSuccess = {
                     startMain()
