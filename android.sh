@@ -9,6 +9,11 @@ set -e
 PKG=com.telravio.expert
 FW=/usr/share/android-framework-res/framework-res.apk
 T=$PWD/target
+# nothing to do when the resources, the manifest and the AARs are older than the last run
+if [ -f "$T/resources.ap_" ] && [ -f "$T/test-classes/com/android/tools/test_config.properties" ] && \
+   [ -z "$(find src/main/res src/main/AndroidManifest.xml "$T/aar" -newer "$T/resources.ap_" 2>/dev/null | head -n 1)" ]; then
+  exit 0
+fi
 rm -rf "$T/aar-x" "$T/r"; mkdir -p "$T/aar-x" "$T/r" "$T/classes" "$T/test-classes/com/android/tools"
 S=""; P=""
 for aar in "$T"/aar/*.aar; do
