@@ -52,7 +52,7 @@ public class CallSpec {
     public static void applyTidCall(CallSpec call) {
         String[] args = call.getArgs();
         // Acts only on exactly three arguments whose first is "tid"; anything else is ignored.
-        if (args.length != 3) {
+        if (args == null || args.length != 3) {
             return;
         }
         String key = args[0];

@@ -662,6 +662,7 @@ object DialogFactory {
         popupView.appNameView.text = appData.appName
         popupView.addButton.setOnClickListener {
             // sure runs before dismiss, so a throwing callback leaves the dialog showing.
+            appData.appName = popupView.appNameView.text.toString()
             sure.invoke(appData)
             dialog.dismiss()
         }

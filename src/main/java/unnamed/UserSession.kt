@@ -187,14 +187,15 @@ object UserSession {
     fun isTemporaryMemberActive(): Boolean = getTemporaryMemberTime() > serviceTimeMillis
 
     /**
-     * The callback always gets a date. On every failure path it gets the device date on the IO
-     * dispatcher, and the clock is left unchanged.
+     * The callback always gets a date. On every failure path it gets the device date on the main
+     * thread, and a clock not yet set starts from it (so a temporary membership still expires).
      */
     fun fetchServiceTime(callBack: (Date) -> Unit) {
         LogUtil.d("dev", "开始获取服务时间")
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val url = "https://worldtimeapi.org/api/ip"
+                // the time service is a setting ("time.url"), so tests and the start point it at this machine
+                val url = System.getProperty("time.url") ?: "https://worldtimeapi.org/api/ip"
                 val client = OkHttpClient()
                 val request = Request.Builder().url(url).build()
                 val response: Response = client.newCall(request).execute()
@@ -219,15 +220,24 @@ object UserSession {
                             callBack(date)
                         }
                     } else {
-                        callBack(Date())
+                        useDeviceTime(callBack)
                     }
                 } else {
-                    callBack(Date())
+                    useDeviceTime(callBack)
                 }
             } catch (exception: Exception) {
-                callBack(Date())
+                useDeviceTime(callBack)
             }
         }
+    }
+
+    private suspend fun useDeviceTime(callBack: (Date) -> Unit) = withContext(Dispatchers.Main) {
+        val now = Date()
+        if (serviceTimeMillis == 0L) {
+            setServiceTime(now.time)
+            scheduleServiceTimeTick()
+        }
+        callBack(now)
     }
 
     fun saveCalculatorPwd(sh: String) {

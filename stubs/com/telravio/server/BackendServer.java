@@ -2,8 +2,8 @@
 // localhost (JDK HttpServer + gson) that keeps its state in memory and computes every answer from
 // the request. Tourist accounts by device id, SMS codes (no SMS gateway: the code is kept here and
 // printed to the log), SMS-code and WeChat-code login (sign-in service: plain), member centre,
-// VIP combos from vip_combos.json, Alipay/WeChat orders (created, never paid), phone binding and
-// check, password change, logout, unregister. Errors for a wrong code, an unknown token and
+// VIP combos from vip_combos.json, Alipay/WeChat orders (created, never paid here; membership
+// follows only an order a test has set to "paid"), phone binding and check, password change, logout, unregister. Errors for a wrong code, an unknown token and
 // missing fields. Start: BackendServer.start() (port chosen at runtime) and point the app at
 // url(), e.g. RequestHelper.baseUrl = server.url(); or run main() and read the url it prints.
 package com.telravio.server;
@@ -27,6 +27,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,9 +47,10 @@ public final class BackendServer {
         boolean isVip, isForeverVip;
     }
 
-    /** An order as created; nothing here ever pays it. */
+    /** An order as created; nothing here ever pays it (only a test may set status to "paid"). */
     public static final class Order {
         public String id, accountId, comboId, channel, price, status = "unpaid";
+        boolean settled;
     }
 
     private static final class Fail extends RuntimeException {
@@ -74,6 +77,7 @@ public final class BackendServer {
         BackendServer server = new BackendServer();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.http.createContext("/", server::handle);
+        server.http.createContext("/api/ip", server::time);
         server.http.start();
         log("listening on " + server.url());
         return server;
@@ -116,6 +120,17 @@ public final class BackendServer {
             return Files.readString(file, StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException("VIP combos not found: " + file.toAbsolutePath(), e);
+        }
+    }
+
+    /** The time service the app asks for its service clock: {"datetime": "yyyy-MM-ddTHH:mm:ss.SSS+00:00"} in UTC. */
+    private void time(HttpExchange exchange) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("datetime", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).toString());
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -216,6 +231,7 @@ public final class BackendServer {
     }
 
     private JsonObject loginInfo(Account account) {
+        settle(account);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, account.id);
         JsonObject o = new JsonObject();
@@ -291,6 +307,7 @@ public final class BackendServer {
     }
 
     private JsonElement centerInfo(Account account) {
+        settle(account);
         JsonObject o = new JsonObject();
         o.addProperty("userId", account.id);
         o.addProperty("nickname", account.nickname);
@@ -338,6 +355,27 @@ public final class BackendServer {
         account.mobile = null;
         account.openId = null;
         return null;
+    }
+
+    /** The account's paid orders, not yet counted, extend its membership by their combo's type (1 month, 2 year, 3 forever). */
+    private void settle(Account account) {
+        for (Order order : orders.values()) {
+            if (order.settled || !"paid".equals(order.status) || !order.accountId.equals(account.id)) continue;
+            order.settled = true;
+            String type = "";
+            for (JsonElement e : combos.getAsJsonArray("list")) {
+                if (order.comboId.equals(opt(e.getAsJsonObject(), "id"))) type = opt(e.getAsJsonObject(), "type");
+            }
+            DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            LocalDateTime now = LocalDateTime.now();
+            LocalDateTime from = account.vipExpireTime.isEmpty() ? now : LocalDateTime.parse(account.vipExpireTime, format);
+            if (from.isBefore(now)) from = now;
+            account.isVip = true;
+            if (account.vipStartTime.isEmpty()) account.vipStartTime = now.format(format);
+            if ("3".equals(type)) account.isForeverVip = true;
+            else account.vipExpireTime = ("2".equals(type) ? from.plusYears(1) : from.plusMonths(1)).format(format);
+            log("order " + order.id + " paid: account " + account.id + " is a member");
+        }
     }
 
     private JsonElement order(Account account, JsonObject body, String channel) {

@@ -19,7 +19,7 @@ object AdInit {
 
     /** Black-listed ad channel: a plain setting, off. */
     @get:JvmName("blackAd")
-    val isBlackAd: Boolean = false
+    var isBlackAd: Boolean = false
 
     fun isBlackAd(): Boolean = isBlackAd
 

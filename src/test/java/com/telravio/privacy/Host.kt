@@ -18,7 +18,10 @@ object Host {
     val server: BackendServer by lazy { BackendServer.start() }
 
     /** Points the app at the backend replacement on this machine. */
-    fun backend(): BackendServer = server.also { RequestHelper.baseUrl = it.url() }
+    fun backend(): BackendServer = server.also {
+        RequestHelper.baseUrl = it.url()
+        System.setProperty("time.url", it.url() + "api/ip")
+    }
 
     /** Lets background work (network, database) finish while the main looper runs, for about ms milliseconds. */
     fun run(ms: Long = 1000, until: () -> Boolean = { false }) {
@@ -28,6 +31,11 @@ object Host {
             if (until()) return
             Thread.sleep(10)
         }
+    }
+
+    /** Screens of earlier tests stay registered on the EventBus singleton: each test starts with a new one. */
+    fun freshEvents() {
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): ActivityController<T> =

@@ -4,11 +4,16 @@ import android.app.Notification;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.scheduler.Scheduler;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
+import java.io.File;
 import java.util.List;
 
 public class MyDownloadService extends DownloadService {
@@ -20,7 +25,10 @@ public class MyDownloadService extends DownloadService {
 
     @Override
     protected DownloadManager getDownloadManager() {
-        return null;
+        // DownloadService.onCreate asks once per process for the manager: downloads go to the app's cache.
+        StandaloneDatabaseProvider database = new StandaloneDatabaseProvider(this);
+        return new DownloadManager(this, database, new SimpleCache(new File(getCacheDir(), "downloads"),
+                new NoOpCacheEvictor(), database), new DefaultHttpDataSource.Factory(), Runnable::run);
     }
 
     @Nullable

@@ -167,7 +167,14 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
         fun removeItem(position: Int) {
             fragments.removeAt(position)
             notifyDataSetChanged()
+            // The page now shown at this index (or the new last one) becomes the current photo.
+            photoBean = fragments.getOrNull(minOf(position, fragments.size - 1))
         }
+
+        // Pages are keyed by photo, so a removed photo's page is dropped rather than reused.
+        override fun getItemId(position: Int): Long = fragments[position].id.hashCode().toLong()
+
+        override fun containsItem(itemId: Long): Boolean = fragments.any { it.id.hashCode().toLong() == itemId }
 
         override fun createFragment(position: Int): Fragment {
             return PreviewImageFragment.newInstance(fragments[position])

@@ -173,7 +173,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 if (result.contains("+")) {
                     operand = result.substring(result.indexOf("+") + 1);
                 } else if (result.contains("-")) {
-                    operand = result.substring(result.indexOf("-") + 1);
+                    operand = result.substring(result.lastIndexOf("-") + 1);
                 } else if (result.contains("\u00D7")) {
                     operand = result.substring(result.indexOf("\u00D7") + 1);
                 } else if (result.contains("\u00F7")) {
@@ -346,7 +346,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                         // Returning here skips the final setText, so the field is not rewritten.
                         if (TextUtils.isEmpty(expression)) return;
                         if (expression.substring(expression.length() - 1).equals("-")) {
-                            expression = expression.replace("-", "+");
+                            expression = expression.substring(0, expression.length() - 1) + "+";
                         } else if (expression.substring(expression.length() - 1).equals("\u00D7")) {
                             expression = expression.replace("\u00D7", "+");
                         } else if (expression.substring(expression.length() - 1).equals("\u00F7")) {
@@ -394,7 +394,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                         if (expression.substring(expression.length() - 1).equals("+")) {
                             expression = expression.replace("+", "\u00D7");
                         } else if (expression.substring(expression.length() - 1).equals("-")) {
-                            expression = expression.replace("-", "\u00D7");
+                            expression = expression.substring(0, expression.length() - 1) + "\u00D7";
                         } else if (expression.substring(expression.length() - 1).equals("\u00F7")) {
                             expression = expression.replace("\u00F7", "\u00D7");
                         } else if (!expression.substring(expression.length() - 1).equals("\u00D7")) {
@@ -417,7 +417,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                         if (expression.substring(expression.length() - 1).equals("+")) {
                             expression = expression.replace("+", "\u00F7");
                         } else if (expression.substring(expression.length() - 1).equals("-")) {
-                            expression = expression.replace("-", "\u00F7");
+                            expression = expression.substring(0, expression.length() - 1) + "\u00F7";
                         } else if (expression.substring(expression.length() - 1).equals("\u00D7")) {
                             expression = expression.replace("\u00D7", "\u00F7");
                         } else if (!expression.substring(expression.length() - 1).equals("\u00F7")) {
@@ -454,7 +454,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                             operand2 = expression.substring(expression.indexOf("+") + 1, expression.length());
                         } else if (expression.contains("-")) {
                             operand1 = expression.substring(0, expression.indexOf("-"));
-                            operand2 = expression.substring(expression.indexOf("-") + 1, expression.length());
+                            operand2 = expression.substring(expression.lastIndexOf("-") + 1, expression.length());
                         } else if (expression.contains("\u00D7")) {
                             operand1 = expression.substring(0, expression.indexOf("\u00D7"));
                             operand2 = expression.substring(expression.indexOf("\u00D7") + 1, expression.length());

@@ -229,6 +229,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
     override fun onResume() {
         super.onResume()
+        UserSession.refreshLoginState()
         updateTemporaryMember()
     }
 
@@ -269,7 +270,8 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
     }
 
     private fun prepareLayout() {
-        mDataBinding
+        mDataBinding.tvNickName.text = UserSession.getDisplayName()
+        mViewModel.selectedCombo?.let { bindComboPrices(it) }
     }
 
     private fun bindComboPrices(combo: VipComboModel) {

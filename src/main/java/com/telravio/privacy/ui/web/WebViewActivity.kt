@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.cssq.base.base.BaseViewModel
@@ -94,6 +95,10 @@ class WebViewActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityWebviewBi
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
+                findViewById<ProgressBar>(R.id.pb_sgad_progress).apply {
+                    progress = newProgress
+                    visibility = if (newProgress >= 100) View.GONE else View.VISIBLE
+                }
             }
             override fun onReceivedTitle(view: WebView, title: String) {
                 super.onReceivedTitle(view, title)
@@ -143,11 +148,16 @@ class WebViewActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityWebviewBi
         mPageLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
         gobackBtn = findViewById(R.id.iv_sgad_back)
         mTitleView = findViewById(R.id.tv_sgad_title)
-        gobackBtn.setOnClickListener { finish() }
+        gobackBtn.setOnClickListener { onBackPressed() }
         // Settings and clients are applied before loadUrl, so the first page already uses them.
         setWebViewSetting(webView)
         // A missing "url" extra leaves the page blank.
         url?.let { webView.loadUrl(it) }
+    }
+
+    // Back steps back through the page history first; the close button leaves at once.
+    override fun onBackPressed() {
+        if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
     }
 
     override fun getLayoutId(): Int {

@@ -145,7 +145,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
             var fcIn: FileChannel? = null
             var fcOut: FileChannel? = null
             try {
-                val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoBean.id)
+                val uri = Uri.withAppendedPath(if (photoBean.isImage) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI, photoBean.id)
                 val inChannel = context.contentResolver.openInputStream(uri) as FileInputStream
                 fcIn = inChannel.channel
                 fcOut = FileOutputStream(outFile).channel
@@ -203,7 +203,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                             var fcIn: FileChannel? = null
                             var fcOut: FileChannel? = null
                             try {
-                                val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoBean.id)
+                                val uri = Uri.withAppendedPath(if (photoBean.isImage) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI, photoBean.id)
                                 val inChannel = context.contentResolver.openInputStream(uri) as FileInputStream
                                 fcIn = inChannel.channel
                                 fcOut = FileOutputStream(outFile).channel

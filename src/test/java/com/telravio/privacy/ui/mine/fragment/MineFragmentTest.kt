@@ -1,0 +1,41 @@
+package com.telravio.privacy.ui.mine.fragment
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.cssq.base.net.Result
+import com.cssq.base.util.MMKVUtil
+import com.telravio.expert.R
+import com.telravio.privacy.Host
+import com.telravio.privacy.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.NetRepository
+import unnamed.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    @Test
+    fun mineTabShowsTheUser() {
+        val server = Host.backend()
+        val phone = "130" + (10000000..99999999).random()
+        runBlocking {
+            NetRepository().sendMobileCode(hashMapOf("mobile" to phone))
+            val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to server.lastCode(phone)!!))
+            UserSession.saveLoginInfo((login as Result.Success).data)
+        }
+        MMKVUtil.save("has_show_agreement", true)
+        val main = Host.start(MainActivity::class.java).get()
+        Host.run(500)
+        (Host.find(main.window.decorView, "我的")!!.parent as View).performClick() // the tab
+        val mine = main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
+        val nickname = mine.findViewById<TextView>(R.id.tv_nickname)
+        Host.run(3000) { nickname.text.isNotEmpty() }
+        assertEquals("用户" + UserSession.getUserId(), nickname.text.toString())
+        assertNotNull(mine.findViewById<ImageView>(R.id.iv_avatar).drawable)
+    }
+}
