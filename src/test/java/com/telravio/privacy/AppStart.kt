@@ -6,11 +6,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.UserSession
 
 /**
  * The start (README): runs the app from its launcher activity under Robolectric with the backend
  * replacement on localhost, follows the activities it starts and prints each screen reached.
  * A first launch shows the privacy agreement; the start agrees to it as the user would.
+ * The state it starts from: -Dstart.login=<mobile> logs that number in by SMS code first,
+ * -Dstart.password=<4 digits> sets the lock password.
  * Not part of the plain test run (surefire takes *Test classes only).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +21,8 @@ class AppStart {
     @Test
     fun start() {
         println("backend: " + Host.backend().url())
+        System.getProperty("start.login")?.let { Host.smsLogin(it) }
+        System.getProperty("start.password")?.let { UserSession.saveCalculatorPwd(it) }
         var activity: Activity = Host.start(SplashActivity::class.java).get()
         val seen = mutableSetOf<Any>()
         repeat(30) {

@@ -11,7 +11,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import unnamed.NetRepository
 import unnamed.RequestHelper
+import unnamed.UserSession
 
 /** The host's part for the tests and the start: the backend on localhost, and the main looper run as time passes. */
 object Host {
@@ -31,6 +33,13 @@ object Host {
             if (until()) return
             Thread.sleep(10)
         }
+    }
+
+    /** Logs phone in on the backend by the SMS code it sent, as the SMS login screen does, and keeps the session. */
+    fun smsLogin(phone: String = "13" + (100000000..999999999).random()) = kotlinx.coroutines.runBlocking {
+        NetRepository().sendMobileCode(hashMapOf("mobile" to phone))
+        val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to backend().lastCode(phone)!!))
+        UserSession.saveLoginInfo((login as com.cssq.base.net.Result.Success).data)
     }
 
     /** Screens of earlier tests stay registered on the EventBus singleton: each test starts with a new one. */

@@ -1,16 +1,13 @@
 package com.telravio.privacy.ui.mine.activity
 
+import org.junit.Assert.*
 import android.view.View
-import com.cssq.base.net.Result
 import com.telravio.expert.R
 import com.telravio.privacy.Host
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import unnamed.NetRepository
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,12 +15,9 @@ class AccountManagerActivityTest {
     private val phone = "136" + (10000000..99999999).random()
 
     /** Logs in by SMS code on the backend; gives the user id. */
-    private fun login(): String = runBlocking {
-        val server = Host.backend()
-        NetRepository().sendMobileCode(hashMapOf("mobile" to phone))
-        val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to server.lastCode(phone)!!))
-        UserSession.saveLoginInfo((login as Result.Success).data)
-        UserSession.getUserId()
+    private fun login(): String {
+        Host.smsLogin(phone)
+        return UserSession.getUserId()
     }
 
     private fun tap(text: String) = Host.find(Host.dialog()!!.window!!.decorView, text)!!.performClick()

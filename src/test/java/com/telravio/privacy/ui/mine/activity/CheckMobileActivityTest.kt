@@ -1,19 +1,18 @@
 package com.telravio.privacy.ui.mine.activity
 
+import org.junit.Assert.*
 import android.content.Intent
 import android.widget.TextView
 import com.cssq.base.net.Result
 import com.telravio.expert.R
 import com.telravio.privacy.Host
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.NetRepository
-import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class CheckMobileActivityTest {
@@ -23,11 +22,7 @@ class CheckMobileActivityTest {
         val server = Host.backend()
         val old = "135" + (10000000..99999999).random()
         val new = "134" + (10000000..99999999).random()
-        runBlocking {
-            NetRepository().sendMobileCode(hashMapOf("mobile" to old))
-            val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to old, "Code" to server.lastCode(old)!!))
-            UserSession.saveLoginInfo((login as Result.Success).data)
-        }
+        Host.smsLogin(old)
         val check = Host.start(CheckMobileActivity::class.java, Intent().putExtra("Mobile", old)).get()
         assertEquals(old, check.findViewById<TextView>(R.id.et_phone).text.toString())
         assertFalse(check.findViewById<TextView>(R.id.et_phone).isFocusable)

@@ -1,10 +1,10 @@
 package com.telravio.privacy.ui.mine.activity
 
+import org.junit.Assert.*
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
 import com.cssq.ad.util.ProjectJsonConfig
-import com.cssq.base.net.Result
 import com.telravio.expert.R
 import com.telravio.privacy.Host
 import com.telravio.privacy.ui.login.activity.SmsLoginActivity
@@ -13,13 +13,11 @@ import com.telravio.privacy.ui.vip.VipActivity
 import com.telravio.privacy.ui.web.WebViewActivity
 import com.telravio.server.BackendServer
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.NetRepository
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +25,7 @@ class PersonActivityTest {
 
     /** Test side only: a logged-in user whom the server makes a member until expire. */
     private fun member(server: BackendServer, phone: String, expire: String) = runBlocking {
-        NetRepository().sendMobileCode(hashMapOf("mobile" to phone))
-        val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to server.lastCode(phone)!!))
-        UserSession.saveLoginInfo((login as Result.Success).data)
+        Host.smsLogin(phone)
         val accounts = BackendServer::class.java.getDeclaredField("accounts").apply { isAccessible = true }.get(server) as Map<*, *>
         val account = accounts[UserSession.getUserId()]!!
         account.javaClass.getDeclaredField("isVip").apply { isAccessible = true }.setBoolean(account, true)

@@ -3,11 +3,9 @@ package com.telravio.privacy.ui.mine.activity
 import android.view.View
 import android.widget.TextView
 import com.cssq.base.config.AppInfo
-import com.cssq.base.net.Result
 import com.telravio.expert.R
 import com.telravio.privacy.Host
 import com.telravio.privacy.repository.bean.LoginInfoModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -19,19 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.NetRepository
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class SetActivityTest {
 
-    private fun smsLogin() = runBlocking {
-        val server = Host.backend()
-        val phone = "135" + (10000000..99999999).random()
-        NetRepository().sendMobileCode(hashMapOf("mobile" to phone))
-        val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to server.lastCode(phone)!!))
-        UserSession.saveLoginInfo((login as Result.Success).data)
-    }
+    private fun smsLogin() = Host.smsLogin()
 
     private fun SetActivity.tap(id: Int): String? {
         findViewById<View>(id).performClick()

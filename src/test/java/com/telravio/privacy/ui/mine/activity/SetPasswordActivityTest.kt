@@ -1,5 +1,6 @@
 package com.telravio.privacy.ui.mine.activity
 
+import org.junit.Assert.*
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -8,27 +9,20 @@ import com.cssq.base.net.Result
 import com.telravio.expert.R
 import com.telravio.privacy.Host
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.NetRepository
-import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class SetPasswordActivityTest {
 
     @Test
     fun setsThePasswordOnTheBackendAfterTheChecks() {
-        val server = Host.backend()
+        Host.backend()
         val phone = "131" + (10000000..99999999).random()
-        val repository = NetRepository()
-        runBlocking {
-            repository.sendMobileCode(hashMapOf("mobile" to phone))
-            val login = repository.doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to server.lastCode(phone)!!))
-            UserSession.saveLoginInfo((login as Result.Success).data)
-        }
+        Host.smsLogin(phone)
         val activity = Host.start(SetPasswordActivity::class.java).get()
         val first = activity.findViewById<TextView>(R.id.et_password1)
         val second = activity.findViewById<TextView>(R.id.et_password2)
@@ -51,7 +45,7 @@ class SetPasswordActivityTest {
         Host.run(5000) { activity.isFinishing }
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast())
         val old = hashMapOf<String, Any>("oldPassword" to "x", "newPassword" to "y", "confirmPassword" to "y")
-        val refused = runBlocking { repository.doCenterUpdatePassword(old) } // the backend holds abc123 now
+        val refused = runBlocking { NetRepository().doCenterUpdatePassword(old) } // the backend holds abc123 now
         assertEquals("原密码错误", (refused as Result.Error).exception.message)
     }
 }

@@ -1,19 +1,16 @@
 package com.telravio.privacy.ui.mine.fragment
 
+import org.junit.Assert.*
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.cssq.base.net.Result
 import com.cssq.base.util.MMKVUtil
 import com.telravio.expert.R
 import com.telravio.privacy.Host
 import com.telravio.privacy.ui.main.MainActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.NetRepository
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,13 +18,9 @@ class MineFragmentTest {
 
     @Test
     fun mineTabShowsTheUser() {
-        val server = Host.backend()
+        Host.backend()
         val phone = "130" + (10000000..99999999).random()
-        runBlocking {
-            NetRepository().sendMobileCode(hashMapOf("mobile" to phone))
-            val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to server.lastCode(phone)!!))
-            UserSession.saveLoginInfo((login as Result.Success).data)
-        }
+        Host.smsLogin(phone)
         MMKVUtil.save("has_show_agreement", true)
         val main = Host.start(MainActivity::class.java).get()
         Host.run(500)
