@@ -14,21 +14,12 @@ inline fun <T> Result<T>.handleSuccess(block: (T) -> Unit): Result<T> {
     return this
 }
 
-inline fun <T> Result<T>.onSuccess(block: (T) -> Unit): Result<T> {
-    if (this is Result.Success) block(data)
-    return this
-}
+inline fun <T> Result<T>.onSuccess(block: (T) -> Unit): Result<T> = handleSuccess(block)
 
-inline fun <T> Result<T>.onSuccessSuspend(block: (T) -> Unit): Result<T> {
-    if (this is Result.Success) block(data)
-    return this
-}
+inline fun <T> Result<T>.onSuccessSuspend(block: (T) -> Unit): Result<T> = handleSuccess(block)
 
 /** Runs block with the data of a Success and gives back the same result (for handleResult). */
-inline fun <T> processSuccess(result: Result<T>, block: (T) -> Unit): Result<T> {
-    if (result is Result.Success) block(result.data)
-    return result
-}
+inline fun <T> processSuccess(result: Result<T>, block: (T) -> Unit): Result<T> = result.handleSuccess(block)
 
 /** An Error shows its message, then block runs. */
 inline fun <T> Result<T>.handleError(block: () -> Unit = {}): Result<T> {
@@ -46,10 +37,7 @@ inline fun <T> Result<T>.onError(block: () -> Unit): Result<T> {
 }
 
 /** An Error shows its message. */
-fun <T> Result<T>.onFailure(): Result<T> {
-    if (this is Result.Error) ToastUtil.showShort(exception.message)
-    return this
-}
+fun <T> Result<T>.onFailure(): Result<T> = handleResult(this)
 
 /** An Error shows its message. */
 fun <T> handleResult(result: Result<T>): Result<T> {
