@@ -37,8 +37,9 @@ object Host {
 
     /** Logs phone in on the backend by the SMS code it sent, as the SMS login screen does, and keeps the session. */
     fun smsLogin(phone: String = "13" + (100000000..999999999).random()) = kotlinx.coroutines.runBlocking {
+        val server = backend()
         NetRepository().sendMobileCode(hashMapOf("mobile" to phone))
-        val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to backend().lastCode(phone)!!))
+        val login = NetRepository().doMobileCodeLogin(hashMapOf("mobile" to phone, "Code" to server.lastCode(phone)!!))
         UserSession.saveLoginInfo((login as com.cssq.base.net.Result.Success).data)
     }
 

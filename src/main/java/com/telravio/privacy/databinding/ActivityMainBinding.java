@@ -1,7 +1,7 @@
 package com.telravio.privacy.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView btnAddApp;
+  public final TextView btnAddApp;
 
   @NonNull
   public final LinearLayout tabContainer;
@@ -23,7 +23,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView btnAddApp, LinearLayout tabContainer, ViewPager2 viewPager) {
+      TextView btnAddApp, LinearLayout tabContainer, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddApp = btnAddApp;
     this.tabContainer = tabContainer;

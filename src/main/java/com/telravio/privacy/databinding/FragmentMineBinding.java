@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the mine fragment: a status bar spacer, the avatar, the nickname and the ad container.
+ * Views of the mine fragment: a status bar spacer, the avatar, the nickname, the settings entry and
+ * the ad container.
  * All of them are fixed at construction.
  */
 public abstract class FragmentMineBinding extends ViewDataBinding {
@@ -23,14 +24,19 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final TextView tvNickname;
 
   @NonNull
+  public final TextView tvSettings;
+
+  @NonNull
   public final View vStatusBar;
 
   protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flAd, ImageView ivAvatar, TextView tvNickname, View vStatusBar) {
+      FrameLayout flAd, ImageView ivAvatar, TextView tvNickname, TextView tvSettings,
+      View vStatusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flAd = flAd;
     this.ivAvatar = ivAvatar;
     this.tvNickname = tvNickname;
+    this.tvSettings = tvSettings;
     this.vStatusBar = vStatusBar;
   }
 }

@@ -20,6 +20,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         sViewsWithIds.put(com.telravio.expert.R.id.iv_avatar, 2);
         sViewsWithIds.put(com.telravio.expert.R.id.tv_nickname, 3);
         sViewsWithIds.put(com.telravio.expert.R.id.v_status_bar, 4);
+        sViewsWithIds.put(com.telravio.expert.R.id.tv_settings, 5);
     }
     // views
     @NonNull
@@ -27,15 +28,16 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
 
     private long mDirtyFlags = -1L;
     public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root and slots 1 to 4 are the ids above. The count must match
+        // Slot 0 is the root and slots 1 to 5 are the ids above. The count must match
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[4]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -24,7 +24,7 @@ import com.telravio.privacy.ui.home.adapter.HomeAdapter
 import com.telravio.privacy.ui.home.viewmodel.HomeFragmentViewModel
 import com.telravio.privacy.ui.main.beginnertutorial.BeginnerTutorialActivity
 import com.telravio.privacy.ui.phonebackup.PhotoBackupActivity
-import com.telravio.privacy.ui.settingspwd.SettingsPwdActivity
+import com.telravio.privacy.ui.settingspwd.SettingsTipsPwdActivity
 import com.telravio.privacy.ui.vip.VipActivity
 import org.greenrobot.eventbus.ThreadMode
 import com.telravio.privacy.ui.home.models.AppItem
@@ -96,7 +96,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                     startActivity(
                         Intent(
                             requireContext(),
-                            SettingsPwdActivity::class.java
+                            SettingsTipsPwdActivity::class.java
                         )
                     )
                 }

@@ -126,6 +126,7 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
         position: Int
     ) {
         val s = adapter.getItem(position) as String
+        if (s == "null") return
         if (TextUtils.equals("取消",s)){
             if (inputCount >= 1) {
                 // Postfix decrement: the slot at the current count is cleared first, then the

@@ -58,7 +58,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         fromMain = intent.getBooleanExtra("from", false)
         mDataBinding.tvNickName.text = UserSession.getDisplayName()
         // 设置选中状态
-        mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_select)
+        mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_default)
         mDataBinding.ivAlipaySelect.setImageResource(R.drawable.icon_confirm_select)
         mDataBinding.llPayWechat.setOnClickListener {
             mDataBinding.ivWechatSelect.setImageResource(R.drawable.icon_confirm_select)

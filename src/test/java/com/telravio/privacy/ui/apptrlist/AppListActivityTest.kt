@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -95,7 +96,8 @@ class AppListActivityTest {
     @Test
     fun nonMemberPassesUnlockDialog() {
         val main = openMain()
-        val add = main.findViewById<View>(R.id.btn_add_app)
+        val add = main.findViewById<TextView>(R.id.btn_add_app)
+        assertTrue(add.isShown && add.text.toString() == "添加")
         add.performClick()
         val dialog = Host.dialog()!!
         Host.find(dialog.window!!.decorView, "开通VIP")!!.performClick()

@@ -23,7 +23,7 @@ import com.telravio.privacy.ui.home.adapter.HomeAdapter
 import com.telravio.privacy.ui.main.MainActivity
 import com.telravio.privacy.ui.main.beginnertutorial.BeginnerTutorialActivity
 import com.telravio.privacy.ui.phonebackup.PhotoBackupActivity
-import com.telravio.privacy.ui.settingspwd.SettingsPwdActivity
+import com.telravio.privacy.ui.settingspwd.SettingsTipsPwdActivity
 import com.telravio.privacy.ui.vip.VipActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -89,7 +89,7 @@ class HomeFragmentTest {
         UserSession.saveMemberInfo(MemberInfo(true, false, null, null))
         val main = openMain()
         val shortcuts = mapOf(
-            "密码设置" to SettingsPwdActivity::class.java, "照片视频" to PhotoBackupActivity::class.java,
+            "密码设置" to SettingsTipsPwdActivity::class.java, "照片视频" to PhotoBackupActivity::class.java,
             "更换图标" to AppIconSettingsActivity::class.java, "隐藏应用" to AppListActivity::class.java,
             "新手教程" to BeginnerTutorialActivity::class.java, "常见问题" to FaqActivity::class.java,
             "开通会员" to VipActivity::class.java

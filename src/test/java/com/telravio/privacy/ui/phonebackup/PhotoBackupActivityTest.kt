@@ -208,6 +208,8 @@ class PhotoBackupActivityTest {
         val a = media.add("a.jpg", true, 1_700_000_000)
         val b = media.add("b.jpg", true, 1_700_000_100)
         val (act, rv) = open()
+        val requested = act.packageManager.getPackageInfo(act.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        assertTrue(Manifest.permission.MANAGE_EXTERNAL_STORAGE in requested)
         click(act, R.id.tv_select)
         click(act, R.id.tv_right)
         click(act, R.id.tv_right)

@@ -19,13 +19,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PreviewImageActivityTest {
 
-    /** J10: opened from the vault on the tapped photo; swipe, rename (empty name refused), delete one page after another. */
+    /** J10: opened from the vault on the tapped photo; swipe, rename a photo (empty name refused) and a video, delete one page after another. */
     @Test
     fun swipesRenamesAndDeletesThroughThePreview() {
         val media = FakeMedia.install()
         val a = media.add("a.jpg", true, 1_700_000_000)
         val b = media.add("b.png", true, 1_700_000_100)
         val c = media.add("c.jpg", true, 1_700_000_200)
+        val v = media.add("concert.mp4", false, 1_600_000_000)
         val list = Host.start(PhotoBackupActivity::class.java).get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_photo)
         Host.run(3000) { (rv.adapter?.itemCount ?: 0) > 0 }
@@ -52,16 +53,29 @@ class PreviewImageActivityTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         assertEquals("renamed.jpg", c.file.name)
         assertTrue(c.file.exists())
+        // a video is renamed in the video table
+        pager.currentItem = 3
+        Host.run(300)
+        assertEquals(v.file.path, shown().path)
+        ShadowToast.reset()
+        act.findViewById<View>(R.id.btn_rename).performClick()
+        Host.dialog()!!.findViewById<EditText>(R.id.et_name).setText("festival")
+        Host.find(Host.dialog()!!.window!!.decorView, "确定")!!.performClick()
+        Host.run(300)
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("festival.mp4", v.file.name)
+        pager.currentItem = 0
+        Host.run(300)
 
         act.findViewById<View>(R.id.btn_save).performClick()
         Host.run(500)
         assertFalse(c.file.exists())
-        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(3, pager.adapter!!.itemCount)
         assertEquals(b.file.path, shown().path)
         act.findViewById<View>(R.id.btn_save).performClick()
         Host.run(500)
         assertFalse(b.file.exists())
         assertEquals(a.file.path, shown().path)
-        assertEquals(listOf(a), media.rows)
+        assertEquals(listOf(a, v), media.rows)
     }
 }

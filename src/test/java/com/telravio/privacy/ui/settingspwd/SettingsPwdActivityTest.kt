@@ -46,12 +46,14 @@ class SettingsPwdActivityTest {
     @Test
     fun nonMemberUnlocksThenSetsPasswordThatLocksTheCalculator() {
         ProjectConfig.removeAdFeed = false
-        val tips = Host.start(SettingsTipsPwdActivity::class.java).get()
+        val main = Host.start(MainActivity::class.java).get().also { Host.run(1000) }
+        main.click("密码设置")
+        val tips = Host.start(SettingsTipsPwdActivity::class.java, shadowOf(main).nextStartedActivity).get()
         tips.click("设置密码")
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
         dialogClick("观看视频免费解锁")
         val pwd = Host.start(SettingsPwdActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).get()
-        pwd.keys("1 2 3")
+        pwd.keys("1 null 2 3")
         pwd.click("保存密码")
         assertEquals("请输入完整密码", ShadowToast.getTextOfLatestToast())
         pwd.keys("4")

@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.MMKVUtil
+import com.telravio.expert.R
 import com.telravio.privacy.Host
+import com.telravio.privacy.databinding.ActivityVipBinding
 import com.telravio.privacy.ui.login.activity.SmsLoginActivity
 import com.telravio.privacy.ui.main.MainActivity
 import com.telravio.privacy.wxapi.WXEntryActivity
@@ -46,6 +48,7 @@ class VipActivityTest {
     @After
     fun closeScreens() = opened.forEach { it.pause().stop().destroy() }
 
+    private fun ticks(b: ActivityVipBinding) = listOf(b.ivWechatSelect, b.ivAlipaySelect).map { shadowOf(it.drawable).createdFromResId }
     private fun orders(server: BackendServer) = server.orders().filter { it.accountId == UserSession.getUserId() }
     private fun weChat(resp: BaseResp, entry: Class<out Activity>) {
         Robolectric.buildActivity(entry, weChatAnswer(resp, entry)).setup()
@@ -67,7 +70,8 @@ class VipActivityTest {
         assertEquals("18.00" to "微信登录并开通 ", b.tvPrice.text.toString() to b.tvPay.text.toString())
         b.clPrice2.performClick()
         assertEquals("68.00", b.tvPrice.text.toString())
-        b.llPayWechat.performClick()
+        // one method ticked at the start: Alipay, which pay then uses
+        assertEquals(listOf(R.drawable.icon_confirm_default, R.drawable.icon_confirm_select), ticks(b))
         b.tvPay.performClick()
         // WeChat refuses the auth: interstitial stand-in, then the SMS login
         weChat(SendAuth.Resp().apply { errCode = -2; state = "login" }, WXEntryActivity::class.java)
@@ -75,21 +79,25 @@ class VipActivityTest {
         assertEquals(SmsLoginActivity::class.java.name, shadowOf(vip).nextStartedActivity.component!!.className)
         Thread.sleep(500)
         payAndAuthorize(vip, server)
-        // logged in, then the selected combo ordered by WeChat at its plain price
-        val order = orders(server).single()
-        assertEquals(listOf("wechat", "2", "68.00", "unpaid"), listOf(order.channel, order.comboId, order.price, order.status))
+        // logged in, then the selected combo ordered by Alipay at its plain price; the SDK cannot pay
+        // here, and the app shows the SDK's failure memo
+        val first = orders(server).single()
+        assertEquals(listOf("alipay", "2", "68.00", "unpaid"), listOf(first.channel, first.comboId, first.price, first.status))
         assertTrue(b.tvNickName.text.startsWith("微信用户"))
         assertEquals("立即开通 ", b.tvPay.text.toString())
+        Host.run(8000) { ShadowToast.getTextOfLatestToast()?.isNotBlank() == true }
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank()) // the SDK's memo (e.g. 系统繁忙，请稍后再试)
+        // WeChat: the tick and the channel switch together
+        b.llPayWechat.performClick()
+        assertEquals(listOf(R.drawable.icon_confirm_select, R.drawable.icon_confirm_default), ticks(b))
+        Thread.sleep(500) // the pay button ignores a tap within 500 ms of the last
+        b.tvPay.performClick()
+        Host.run(5000) { orders(server).size == 2 }
+        val order = orders(server).single { it.id != first.id }
+        assertEquals(listOf("wechat", "2", "68.00", "unpaid"), listOf(order.channel, order.comboId, order.price, order.status))
         weChat(PayResp().apply { errCode = -2; prepayId = order.id }, WXPayEntryActivity::class.java)
         Host.run(300)
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast())
-        // Alipay: the SDK cannot pay here; the app shows the SDK's failure memo
-        b.llPayAlipay.performClick()
-        Thread.sleep(500) // the pay button ignores a tap within 500 ms of the last
-        b.tvPay.performClick()
-        Host.run(8000) { orders(server).size == 2 && ShadowToast.getTextOfLatestToast() != "取消支付" }
-        assertEquals(listOf("wechat", "alipay"), orders(server).sortedBy { it.id }.map { it.channel })
-        assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank()) // the SDK's memo (e.g. 系统繁忙，请稍后再试)
         assertTrue(orders(server).all { it.status == "unpaid" })
         assertFalse(vip.isFinishing || UserSession.isVip() || ProjectConfig.config.isMemberADFree)
         // back: opened from the splash, the page goes on to the main screen

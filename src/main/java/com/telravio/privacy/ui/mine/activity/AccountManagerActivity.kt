@@ -2,12 +2,11 @@ package com.telravio.privacy.ui.mine.activity
 
 import android.view.View
 import com.cssq.base.base.AdBaseActivity
-import com.cssq.base.util.LoadingUtils
-import com.cssq.base.util.ToastUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.telravio.expert.R
 import com.telravio.privacy.databinding.ActivityAccountManagerBinding
 import com.telravio.privacy.ui.mine.viewmodel.PersonActivityViewModel
+import com.telravio.privacy.util.CacheCleaner
 import unnamed.DialogFactory
 import unnamed.UserSession
 import unnamed.VisibilityUtils
@@ -23,12 +22,7 @@ class AccountManagerActivity : AdBaseActivity<PersonActivityViewModel, ActivityA
             onBackPressed()
         }
         mDataBinding.rlClearCache.setOnClickListener {
-            LoadingUtils.showLoadingDialog(this, "正在清除缓存")
-            // The runnable is posted on the row view, so it runs on the main thread after 2000 ms.
-            mDataBinding.rlClearCache.postDelayed({
-                LoadingUtils.closeDialog()
-                ToastUtil.showShort("清除成功")
-            }, 2000)
+            CacheCleaner.clear(this)
         }
         // Login state is read once at creation. If it changes while this screen is open, the rows
         // are not updated.

@@ -3,11 +3,10 @@ package com.telravio.privacy.ui.mine.activity
 import android.content.Intent
 import android.view.View
 import com.cssq.base.base.AdBaseActivity
-import com.cssq.base.util.LoadingUtils
-import com.cssq.base.util.ToastUtil
 import com.telravio.expert.R
 import com.telravio.privacy.databinding.ActivitySetBinding
 import com.telravio.privacy.ui.mine.viewmodel.SetActivityViewModel
+import com.telravio.privacy.util.CacheCleaner
 import unnamed.UserSession
 import unnamed.VisibilityUtils
 
@@ -54,20 +53,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>() {
     }
 
     private fun onClearCacheClick(binding: ActivitySetBinding, view: View) {
-        // No cache is actually cleared here. The loading dialog stays up for a fixed 2000 ms, then
-        // the success toast is shown.
-        LoadingUtils.showLoadingDialog(this, "正在清除缓存")
-
-        // The callback is posted on the row view. If the activity is destroyed within the 2 s, the
-        // callback still closes the dialog and shows the toast.
-        binding.llClearCache.postDelayed({
-            onCacheCleared()
-        }, 2000)
-    }
-
-    private fun onCacheCleared() {
-        LoadingUtils.closeDialog()
-        ToastUtil.showShort("清除成功")
+        CacheCleaner.clear(this)
     }
 
     private fun openFeedback(view: View) {

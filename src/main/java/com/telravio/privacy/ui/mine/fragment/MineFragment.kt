@@ -1,6 +1,7 @@
 package com.telravio.privacy.ui.mine.fragment
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.allen.library.shape.ShapeTextView
@@ -13,6 +14,7 @@ import com.telravio.expert.R
 import com.telravio.privacy.databinding.FragmentMineBinding
 import com.telravio.privacy.event.AddAdStartFeed
 import com.telravio.privacy.event.RemoveAdStartFeed
+import com.telravio.privacy.ui.mine.activity.SetActivity
 import com.telravio.privacy.ui.mine.viewmodel.MineFragmentViewModel
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
@@ -38,6 +40,9 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             .statusBarDarkFont(true)
             .titleBar(mDataBinding.vStatusBar)
             .init()
+        mDataBinding.tvSettings.setOnClickListener {
+            startActivity(Intent(requireContext(), SetActivity::class.java))
+        }
     }
 
     override fun regEvent(): Boolean = true

@@ -415,7 +415,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
             put(MediaStore.Images.Media.DISPLAY_NAME, name + "." + extension(photoBean.path))
         }
         val queryUri = ContentUris.withAppendedId(
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            if (photoBean.isImage) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             photoBean.id.toLongOrNull() ?: 0
         )
         try {

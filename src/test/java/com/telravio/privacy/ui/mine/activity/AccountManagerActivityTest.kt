@@ -56,10 +56,12 @@ class AccountManagerActivityTest {
         val activity = Host.start(AccountManagerActivity::class.java).get()
         assertFalse(activity.findViewById<View>(R.id.rl_exit).isShown)
         assertFalse(activity.findViewById<View>(R.id.rl_logout).isShown)
+        val cached = listOf(activity.cacheDir, activity.externalCacheDir!!).map { java.io.File(it, "a.tmp").apply { writeText("x") } }
         activity.findViewById<View>(R.id.rl_clear_cache).performClick()
         assertTrue(Host.texts(Host.dialog()!!.window!!.decorView).contains("正在清除缓存"))
         Host.run(3000) { ShadowToast.getTextOfLatestToast() == "清除成功" }
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast())
         assertNull(Host.dialog())
+        assertFalse(cached.any { it.exists() })
     }
 }

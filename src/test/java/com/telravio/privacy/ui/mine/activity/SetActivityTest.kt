@@ -44,12 +44,14 @@ class SetActivityTest {
         assertEquals("V1.0.0", about.findViewById<TextView>(R.id.tv_version).text.toString())
         assertEquals(AppInfo.channel, about.findViewById<TextView>(R.id.tv_channel).text.toString())
 
+        val cached = listOf(set.cacheDir, set.externalCacheDir!!).map { java.io.File(it, "a.tmp").apply { writeText("x") } }
         set.findViewById<View>(R.id.ll_clear_cache).performClick()
         assertTrue("正在清除缓存" in Host.texts(Host.dialog()!!.window!!.decorView))
         assertNull(ShadowToast.getTextOfLatestToast())
         Host.run(2500) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast())
         assertNull(Host.dialog())
+        assertFalse(cached.any { it.exists() })
 
         set.findViewById<View>(R.id.tv_logout).performClick()
         Host.run(5000) { set.isFinishing }

@@ -8,16 +8,18 @@ import com.cssq.base.util.MMKVUtil
 import com.telravio.expert.R
 import com.telravio.privacy.Host
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.mine.activity.SetActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
     @Test
-    fun mineTabShowsTheUser() {
+    fun mineTabShowsTheUserAndOpensSettings() {
         Host.backend()
         val phone = "130" + (10000000..99999999).random()
         Host.smsLogin(phone)
@@ -30,5 +32,8 @@ class MineFragmentTest {
         Host.run(3000) { nickname.text.isNotEmpty() }
         assertEquals("用户" + UserSession.getUserId(), nickname.text.toString())
         assertNotNull(mine.findViewById<ImageView>(R.id.iv_avatar).drawable)
+        // the settings entry opens the settings screen
+        Host.find(mine, "设置")!!.performClick()
+        assertEquals(SetActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
