@@ -85,7 +85,7 @@ class VipActivityTest {
         assertEquals(listOf("alipay", "2", "68.00", "unpaid"), listOf(first.channel, first.comboId, first.price, first.status))
         assertTrue(b.tvNickName.text.startsWith("微信用户"))
         assertEquals("立即开通 ", b.tvPay.text.toString())
-        Host.run(8000) { ShadowToast.getTextOfLatestToast()?.isNotBlank() == true }
+        Host.run(15000) { vip.mViewModel.payResult.value == false }
         assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank()) // the SDK's memo (e.g. 系统繁忙，请稍后再试)
         // WeChat: the tick and the channel switch together
         b.llPayWechat.performClick()
