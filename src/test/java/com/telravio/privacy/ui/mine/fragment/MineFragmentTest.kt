@@ -24,7 +24,8 @@ class MineFragmentTest {
         val phone = "130" + (10000000..99999999).random()
         Host.smsLogin(phone)
         MMKVUtil.save("has_show_agreement", true)
-        val main = Host.start(MainActivity::class.java).get()
+        val controller = Host.start(MainActivity::class.java)
+        val main = controller.get()
         Host.run(500)
         (Host.find(main.window.decorView, "我的")!!.parent as View).performClick() // the tab
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
@@ -35,5 +36,6 @@ class MineFragmentTest {
         // the settings entry opens the settings screen
         Host.find(mine, "设置")!!.performClick()
         assertEquals(SetActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy() // its member-info requests must not land in the next test
     }
 }
