@@ -16,6 +16,8 @@ import com.allen.library.shape.ShapeTextView;
 import com.telravio.expert.R;
 import com.telravio.privacy.ui.main.MainActivity;
 
+import java.util.Locale;
+
 import unnamed.UserSession;
 
 /**
@@ -67,7 +69,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         String tempResult = null;
         updateOperatorFlags();
 
-        if (hasLeadingNegativeMulti || hasOperator || hasLeadingNegativeSub) {
+        if (!expression.contains("e") && (hasLeadingNegativeMulti || hasOperator || hasLeadingNegativeSub)) {
             if (expression.contains("+")) {
                 String temp1 = expression.substring(0, expression.indexOf("+"));
                 String temp2 = expression.substring(expression.indexOf("+") + 1, expression.length());
@@ -79,7 +81,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 } else {
                     // %f gives six decimals, which are then trimmed: 1.5+2 gives "3.500000", which
                     // becomes "3.5".
-                    tempResult = trimTrailingZeros(String.format("%f", Double.parseDouble(temp1) + Double.parseDouble(temp2)));
+                    tempResult = trimTrailingZeros(String.format(Locale.US, "%f", Double.parseDouble(temp1) + Double.parseDouble(temp2)));
                 }
             } else if (expression.contains("\u00D7")) {
                 String temp1 = expression.substring(0, expression.indexOf("\u00D7"));
@@ -87,7 +89,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 if (temp2.equals("")) {
                     tempResult = expression;
                 } else {
-                    tempResult = trimTrailingZeros(String.format("%f", Double.parseDouble(temp1) * Double.parseDouble(temp2)));
+                    tempResult = trimTrailingZeros(String.format(Locale.US, "%f", Double.parseDouble(temp1) * Double.parseDouble(temp2)));
                 }
             } else if (expression.contains("\u00F7")) {
                 String temp1 = expression.substring(0, expression.indexOf("\u00F7"));
@@ -99,7 +101,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 } else if (temp2.equals("")) {
                     tempResult = expression;
                 } else {
-                    tempResult = trimTrailingZeros(String.format("%f", Double.parseDouble(temp1) / Double.parseDouble(temp2)));
+                    tempResult = trimTrailingZeros(String.format(Locale.US, "%f", Double.parseDouble(temp1) / Double.parseDouble(temp2)));
                 }
             } else if (expression.contains("-")) {
                 String temp1 = expression.substring(0, expression.lastIndexOf("-"));
@@ -107,7 +109,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 if (temp2.equals("")) {
                     tempResult = expression;
                 } else {
-                    tempResult = trimTrailingZeros(String.format("%f", Double.parseDouble(temp1) - Double.parseDouble(temp2)));
+                    tempResult = trimTrailingZeros(String.format(Locale.US, "%f", Double.parseDouble(temp1) - Double.parseDouble(temp2)));
                 }
             }
 
@@ -115,17 +117,17 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
             // characters and becomes "1.234568e+09". "error" is short and passes through
             // unchanged.
             if (tempResult.length() >= 10) {
-                tempResult = String.format("%e", Double.parseDouble(tempResult));
+                tempResult = String.format(Locale.US, "%e", Double.parseDouble(tempResult));
             } else {
                 if (tempResult.contains(".")) {
                     if (tempResult.substring(0, tempResult.indexOf(".")).length() >= 10) {
-                        tempResult = String.format("%e", Double.parseDouble(tempResult));
+                        tempResult = String.format(Locale.US, "%e", Double.parseDouble(tempResult));
                     }
                 }
             }
         } else {
-            // Without a binary operator, the expression, including a lone negative number, is
-            // returned as is.
+            // Without a binary operator, the expression, including a lone negative number or a
+            // result in exponent notation, is returned as is.
             tempResult = expression;
         }
         return tempResult;
@@ -444,7 +446,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                         boolean hasDot = expression.contains(".");
                         if (expression.length() < 9) {
                             if (hasDot) return;
-                            expression = expression + ".";
+                            expression = (TextUtils.isEmpty(expression) ? "0" : expression) + ".";
                         }
                     } else {
                         String operand1 = null;
@@ -481,8 +483,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                     justEvaluated = false;
                 }
                 break;
-            // Percent only applies to a bare number, which is divided by 100 through
-            // String.valueOf: "50" becomes "0.5". "0", empty input and "error" are left as they
+            // Percent only applies to a bare number, which is divided by 100 and trimmed like a
+            // result: "50" becomes "0.5". "0", empty input and "error" are left as they
             // are.
             case R.id.percent_btn:
                 if (!expression.equals("error")) {
@@ -492,7 +494,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                             && !hasOperator) {
                         if (expression.equals("0")) return;
                         if (TextUtils.isEmpty(expression)) return;
-                        expression = String.valueOf(Double.parseDouble(expression) / 100.0);
+                        expression = trimTrailingZeros(String.format(Locale.US, "%f", Double.parseDouble(expression) / 100.0));
                     }
                 }
                 break;

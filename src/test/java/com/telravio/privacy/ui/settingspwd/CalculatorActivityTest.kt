@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.telravio.expert.R
 import com.telravio.privacy.Host
 import com.telravio.privacy.ui.main.MainActivity
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -64,6 +65,9 @@ class CalculatorActivityTest {
         check("8 - 1 0 =", "-2")
         check("3 - 5 = - + 1 =", "-1")
         check("3 - 5 = - .", "-2-0.")
+        check("3 - 5 = - × 2 =", "-4")
+        check(". + 1 =", "1")
+        check("1 % % + 1 =", "1.0001")
         check("5 ÷ 0 =", "error")
         check("5 ÷ 0 = DEL", "0")
         check("5 0 %", "0.5")
@@ -73,7 +77,11 @@ class CalculatorActivityTest {
         check("2 + .", "2+0.")
         check("1 2 3 4 5 6 7 8 9 × 1 0 =", "1.234568e+09")
         check("1 2 3 4 5 6 7 8 9 × 1 0 = +", "0")
+        check("1 2 3 4 5 6 7 8 9 × 1 0 = =", "1.234568e+09")
         check("4 = 5", "5")
         check("9 9 AC", "")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try { check("1 . 5 + 2 =", "3.5") } finally { Locale.setDefault(locale) }
     }
 }
