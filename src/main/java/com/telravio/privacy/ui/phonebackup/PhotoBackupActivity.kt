@@ -137,9 +137,9 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
             mViewModel.countSelected {
                 if (it > 0) {
                     DialogFactory.createImportPhotoDialog(this, "有${it}个文件将导入当前文件夹，是否删除手机系统内存源文件？", {
-                        // Backing up without deleting needs full storage access first. Without it,
-                        // only the access request is made and the backup does not start, so the
-                        // user must tap again.
+                        // Backing up and deleting the sources needs full storage access first.
+                        // Without it, only the access request is made and the backup does not
+                        // start, so the user must tap again.
                         if (PermissionUtil.hasFullStorageAccess()) {
                             startBackupFlow(false)
                         } else {
@@ -173,16 +173,16 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
         }
     }
 
-    private fun startBackupFlow(deleteAfterBackup: Boolean) {
+    private fun startBackupFlow(keepSource: Boolean) {
         // Ad-free members skip the unlock dialog and back up at once.
         if (ProjectConfig.config.isMemberADFree) {
-            mViewModel.copyVideoToCache(this, deleteAfterBackup)
+            mViewModel.copyVideoToCache(this, keepSource)
         } else {
             dialog = DialogFactory.createSceneUnlockDialog(requireActivity(), SceneType.PHOTO, {
                 startRewardVideoAD(onShow = {
                     dialog?.dismiss()
                 }, onReward = {
-                    mViewModel.copyVideoToCache(this, deleteAfterBackup)
+                    mViewModel.copyVideoToCache(this, keepSource)
                 })
             }, {
                 startActivity(Intent(this, VipActivity::class.java))
@@ -191,7 +191,7 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
                     // This choice uses up one of the day's PHOTO uses before backing up.
                     dialog?.dismiss()
                     UserSession.incrementDailyCount(SceneType.PHOTO)
-                    mViewModel.copyVideoToCache(this, deleteAfterBackup)
+                    mViewModel.copyVideoToCache(this, keepSource)
                 }
             )
         }

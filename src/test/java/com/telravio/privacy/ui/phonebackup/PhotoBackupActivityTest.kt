@@ -40,12 +40,15 @@ import java.io.FileNotFoundException
  * under the "media" authority as MediaStore's files, images and video tables. Deleting a row deletes
  * its file; a new display name renames the file, as the system provider does. A row's content is
  * opened from its own table's uri (through the resolver's stream registry: Robolectric's
- * ParcelFileDescriptor cannot be closed on this JVM without --add-opens java.base/java.io).
+ * ParcelFileDescriptor cannot be closed on this JVM without --add-opens java.base/java.io). A denied
+ * row refuses deletion, as the system does for media the app does not own; cursors are kept to be
+ * checked closed.
  */
 internal class FakeMedia : ContentProvider() {
-    class Row(val id: Long, var file: File, val image: Boolean, val date: Long)
+    class Row(val id: Long, var file: File, val image: Boolean, val date: Long) { var denied = false }
 
     val rows = mutableListOf<Row>()
+    val cursors = mutableListOf<Cursor>()
 
     fun add(name: String, image: Boolean, date: Long): Row {
         val dir = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
@@ -77,11 +80,11 @@ internal class FakeMedia : ContentProvider() {
                 else -> r.file.name
             }
         })
-        return cursor
+        return cursor.also { cursors += it }
     }
 
     override fun delete(uri: Uri, sel: String?, args: Array<String>?): Int =
-        match(uri).onEach { it.file.delete(); rows.remove(it) }.size
+        match(uri).onEach { if (it.denied) throw SecurityException("not owned"); it.file.delete(); rows.remove(it) }.size
 
     override fun update(uri: Uri, values: ContentValues?, sel: String?, args: Array<String>?): Int =
         match(uri).onEach { r ->
@@ -154,6 +157,26 @@ class PhotoBackupActivityTest {
             upload(act).listFiles()!!.associate { it.name to it.readText() })
         assertFalse(a.file.exists() || b.file.exists() || v.file.exists())
         assertEquals(listOf("照片: 0", "视频: 0"), listOf(text(act, R.id.tv_album_header), text(act, R.id.tv_photo_count)))
+        assertTrue(media.cursors.size >= 2 && media.cursors.all { it.isClosed })
+    }
+
+    /** A copy that fails (its target is taken by a folder) keeps its source; the others are moved. */
+    @Test
+    fun failedCopyKeepsItsSource() {
+        UserSession.saveMemberInfo(MemberInfo(true, false, null, null))
+        val media = FakeMedia.install()
+        val a = media.add("a.jpg", true, 1_700_000_000)
+        val b = media.add("b.jpg", true, 1_700_000_100)
+        File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "upload/a.jpg/taken").mkdirs()
+        val (act, _) = open()
+        click(act, R.id.tv_select)
+        click(act, R.id.tv_right)
+        click(act, R.id.tv_import)
+        dialogClick("删除源文件")
+        Host.run(1000) { text(act, R.id.tv_album_header) == "照片: 1" }
+        assertEquals(listOf(a), media.rows)
+        assertTrue(a.file.exists() && !b.file.exists())
+        assertEquals("data of b.jpg", File(upload(act), "b.jpg").readText())
     }
 
     /** A member skips the unlock; one tapped item is imported and its source kept. */

@@ -77,5 +77,11 @@ class PreviewImageActivityTest {
         assertFalse(b.file.exists())
         assertEquals(a.file.path, shown().path)
         assertEquals(listOf(a, v), media.rows)
+        // media the app does not own is refused with a message
+        a.denied = true
+        act.findViewById<View>(R.id.btn_save).performClick()
+        Host.run(500)
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(a.file.exists())
     }
 }

@@ -3,6 +3,7 @@ package com.telravio.privacy.ui.phonebackup.viewmodel
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
+import com.cssq.base.util.ToastUtil
 import com.telravio.privacy.repository.bean.PhotoBean
 import kotlinx.coroutines.CoroutineScope
 
@@ -25,7 +26,7 @@ internal class DeleteImgSingleCoroutine(private val context: Context, private va
         try {
             contentResolver.delete(photoUri, null, null)
         } catch (se: SecurityException) {
-            "Permission denial: " + se.message
+            ToastUtil.showShort("删除失败")
         }
 
         model.reloadAll(context)

@@ -69,6 +69,7 @@ internal class GetVideoAndImageCoroutine(private val context: Context, private v
                 )
             list.add(photoBean)
         }
+        cursor?.close()
 
         model.imageCount().value = "照片: $imageTotal"
         model.videoCount().value = "视频: " + (list.size - imageTotal)

@@ -117,7 +117,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
         }
     }
 
-    fun copySingleVideoToCache(context: Context, photoBean: PhotoBean, delete: Boolean) {
+    fun copySingleVideoToCache(context: Context, photoBean: PhotoBean, keepSource: Boolean) {
         viewModelScope.launch {
             var outPath =
                 context.getExternalFilesDir(null).toString() + File.separator + "upload"
@@ -163,18 +163,18 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            // A false delete flag calls deleteImg, which deletes every selected item from the
-            // media store, not just photoBean, then reloads the list. A true flag only shows the
-            // toast.
-            if (!delete) {
-                deleteImg(context, true)
+            // Without keepSource only photoBean is deleted from the media store and the list is
+            // reloaded. With it only the toast shows.
+            if (!keepSource) {
+                DeleteImgSingleCoroutine(context, photoBean, this@PhotoBackupActivityViewModel).invoke(this)
+                ToastUtil.showShort("导入完成")
             } else {
                 ToastUtil.showShort("导入完成")
             }
         }
     }
 
-    fun copyVideoToCache(context: Context, delete: Boolean) {
+    fun copyVideoToCache(context: Context, keepSource: Boolean) {
         viewModelScope.launch {
             itemsLiveData.value?.let {
                 for (multiItemBean in it) {
@@ -210,8 +210,10 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                                 fcIn!!.transferTo(0, fcIn.size(), fcOut!!)
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
+                                photoBean.isSelect = false
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                photoBean.isSelect = false
                             }
                             try {
                                 fcIn?.close()
@@ -222,9 +224,10 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                         }
                     }
                 }
-                // A false delete flag deletes every selected item and reloads the list, and
-                // deleteImg shows the toast. A true flag toasts here without deleting anything.
-                if (!delete) {
+                // Without keepSource every selected item that was copied (a failed copy is
+                // unselected above) is deleted and the list reloaded, and deleteImg shows the toast.
+                // With it the toast shows here without deleting anything.
+                if (!keepSource) {
                     deleteImg(context, true)
                 } else {
                     ToastUtil.showShort("导入完成")
@@ -253,7 +256,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                                 // the next selected entry.
                                 contentResolver.delete(queryUri, null, null)
                             } catch (e: SecurityException) {
-                                "Permission denial: ${e.message}"
+                                ToastUtil.showShort("删除失败")
                             }
                         }
                     }
@@ -279,7 +282,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
             try {
                 contentResolver.delete(queryUri, null, null)
             } catch (e: SecurityException) {
-                "Permission denial: ${e.message}"
+                ToastUtil.showShort("删除失败")
             }
         }
     }
@@ -421,7 +424,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
         try {
             val updatedRows = contentResolver.update(queryUri, contentValues, null, null)
             // The toast and scan broadcast appear only when exactly one row changed. Any other
-            // count, or a caught exception, ends silently.
+            // count ends silently, and a caught exception shows "修改失败".
             if (1 == updatedRows) {
                 ToastUtil.showShort("修改成功")
                 // The scan broadcast asks the media scanner to refresh this entry after the
@@ -431,9 +434,9 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                 context.sendBroadcast(mediaScanIntent)
             }
         } catch (e: SecurityException) {
-           "Renaming failed: ${e.message}"
+            ToastUtil.showShort("修改失败")
         } catch (e: IllegalArgumentException) {
-            "Renaming failed: ${e.message}"
+            ToastUtil.showShort("修改失败")
         }
     }
 }
