@@ -137,7 +137,9 @@ object DialogFactory {
             popupView.agreeCheckBox.setChecked(true, true)
             // The box is ticked first and the callback is delayed 700 ms, so the ticked state is
             // visible before the dialog closes. If the dialog is dismissed another way within that
-            // window, onAllowClick still fires, because the posted runnable is never removed.
+            // window, onAllowClick still fires, because the posted runnable is never removed. The
+            // listener is dropped first, so a second tap or a tick of the box posts nothing more.
+            popupView.allowButton.setOnClickListener(null)
             popupView.agreeCheckBox.postDelayed(
                 {
                     onAllowClick.invoke()

@@ -223,6 +223,7 @@ object UserSession {
                         useDeviceTime(callBack)
                     }
                 } else {
+                    response.close()
                     useDeviceTime(callBack)
                 }
             } catch (exception: Exception) {

@@ -51,9 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             LogUtil.INSTANCE.d("微信", "code:" + (code.isEmpty() ? "" : "***") + ",state" + response.state);
             EventBus.getDefault().post(new WeChatAuthEvent(1, resp.errCode, code, response.state));
         } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            SendAuth.Resp response = (SendAuth.Resp) resp;
-            LogUtil.INSTANCE.d("微信支付", "errCode:" + resp.errCode + ",code" + (response.code == null ? null : "***") + ",state" + response.state);
-            EventBus.getDefault().post(new WeChatAuthEvent(3, resp.errCode, response.code, response.state));
+            LogUtil.INSTANCE.d("微信支付", "errCode:" + resp.errCode);
+            EventBus.getDefault().post(new WeChatAuthEvent(3, resp.errCode, "", ""));
         }
         finish();
     }

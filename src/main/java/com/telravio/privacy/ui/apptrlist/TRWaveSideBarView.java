@@ -217,6 +217,7 @@ public class TRWaveSideBarView extends View {
         // ValueAnimator duration applies.
         animator.cancel();
         animator.setFloatValues(target);
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -65,11 +65,10 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
         }
 
         mViewModel.insertedAppList.observe(this) {
-            // Inserts the first element of the emitted collection at index size - 1, one slot
-            // before the end, so an "add" tile kept last stays last. A null emission throws at the
-            // !! before anything is inserted; an empty collection leaves nothing to take at index
-            // 0.
-            adapter!!.addData((it?.size ?: 1) - 1, ListUtils.toList(it!!)[0])
+            // Inserts the first element of the emitted collection one slot before the end of the
+            // grid, so an "add" tile kept last stays last. A null emission throws at the !!; an
+            // empty collection leaves nothing to take at index 0.
+            adapter!!.addData(adapter!!.data.size - 1, ListUtils.toList(it!!)[0])
         }
 
 

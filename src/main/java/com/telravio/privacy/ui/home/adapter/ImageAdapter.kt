@@ -27,7 +27,7 @@ open class ImageAdapter protected constructor():
      * Must be assigned before any button is tapped. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var clickListener: (String) -> Unit
+    lateinit var clickListener: (String) -> Unit
     
     class BannerViewHolder(val bannerView: View):
         RecyclerView.ViewHolder(bannerView) {

@@ -15,8 +15,9 @@ class SettingsPwdAdapter :
         // dataBinding may be null, in which case nothing is bound.
         holder.dataBinding?.run {
             text.text = item
-            // The literal strings "null" and "取消" are matched exactly; every other item keeps its
-            // text visible, and "取消" swaps the text for the back view.
+            // The literal strings "null" and "取消" are matched exactly; every other item shows its
+            // text and not the back view (a recycled holder may have hidden one), and "取消" swaps
+            // the text for the back view.
             when (item) {
                 "null"->{
                     VisibilityUtils.hide(text)
@@ -24,6 +25,10 @@ class SettingsPwdAdapter :
                 "取消"->{
                     VisibilityUtils.hide(text)
                     VisibilityUtils.show(back)
+                }
+                else->{
+                    VisibilityUtils.show(text)
+                    VisibilityUtils.hide(back)
                 }
             }
         }
