@@ -52,7 +52,7 @@ internal class FakeMedia : ContentProvider() {
 
     fun add(name: String, image: Boolean, date: Long): Row {
         val dir = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
-        val file = File(dir, name).apply { writeText("data of $name") }
+        val file = File(dir, name).apply { parentFile!!.mkdirs(); writeText("data of $name") }
         val row = Row(rows.size + 1L, file, image, date).also { rows += it }
         val table = if (image) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         shadowOf(context!!.contentResolver).registerInputStreamSupplier(Uri.withAppendedPath(table, "${row.id}")) {
@@ -160,22 +160,23 @@ class PhotoBackupActivityTest {
         assertTrue(media.cursors.size >= 2 && media.cursors.all { it.isClosed })
     }
 
-    /** A copy that fails (its target is taken by a folder) keeps its source; the others are moved. */
+    /** A copy that fails (its target is taken by a folder) or would replace one made in the same run keeps its source; the others are moved. */
     @Test
     fun failedCopyKeepsItsSource() {
         UserSession.saveMemberInfo(MemberInfo(true, false, null, null))
         val media = FakeMedia.install()
         val a = media.add("a.jpg", true, 1_700_000_000)
         val b = media.add("b.jpg", true, 1_700_000_100)
+        val olderB = media.add("old/b.jpg", true, 1_600_000_000)
         File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "upload/a.jpg/taken").mkdirs()
         val (act, _) = open()
         click(act, R.id.tv_select)
         click(act, R.id.tv_right)
         click(act, R.id.tv_import)
         dialogClick("删除源文件")
-        Host.run(1000) { text(act, R.id.tv_album_header) == "照片: 1" }
-        assertEquals(listOf(a), media.rows)
-        assertTrue(a.file.exists() && !b.file.exists())
+        Host.run(1000) { text(act, R.id.tv_album_header) == "照片: 2" }
+        assertEquals(listOf(a, olderB), media.rows)
+        assertTrue(a.file.exists() && olderB.file.exists() && !b.file.exists())
         assertEquals("data of b.jpg", File(upload(act), "b.jpg").readText())
     }
 

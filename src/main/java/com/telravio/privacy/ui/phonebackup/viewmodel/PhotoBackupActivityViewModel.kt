@@ -177,10 +177,17 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
     fun copyVideoToCache(context: Context, keepSource: Boolean) {
         viewModelScope.launch {
             itemsLiveData.value?.let {
+                val copiedNames = mutableSetOf<String>()
                 for (multiItemBean in it) {
                     if (multiItemBean.itemType == 1) {
                         val photoBean = multiItemBean.item as PhotoBean
                         if (photoBean.isSelect) {
+                            // A later item with a name already copied in this run would replace
+                            // that copy, so it is unselected and its source kept.
+                            if (!copiedNames.add(fileName(photoBean.path))) {
+                                photoBean.isSelect = false
+                                continue
+                            }
                             var outPath =
                                 context.getExternalFilesDir(null).toString() + File.separator + "upload"
                             val dirFile = File(outPath)
