@@ -164,13 +164,11 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                 e.printStackTrace()
             }
             // Without keepSource only photoBean is deleted from the media store and the list is
-            // reloaded. With it only the toast shows.
+            // reloaded. Either way the toast shows.
             if (!keepSource) {
                 DeleteImgSingleCoroutine(context, photoBean, this@PhotoBackupActivityViewModel).invoke(this)
-                ToastUtil.showShort("导入完成")
-            } else {
-                ToastUtil.showShort("导入完成")
             }
+            ToastUtil.showShort("导入完成")
         }
     }
 
