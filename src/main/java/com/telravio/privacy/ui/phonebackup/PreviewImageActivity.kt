@@ -60,7 +60,7 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
             mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    photoBean = list[position]
+                    photoBean = list.getOrNull(position)
                     currentPosition = position
                 }
             })

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PreviewImageActivityTest {
 
-    /** J10: opened from the vault on the tapped photo; swipe, rename a photo (empty name refused) and a video, delete one page after another. */
+    /** J10: opened from the vault on the tapped photo; swipe, rename a photo (empty name refused) and a video, delete one page after another until none is left. */
     @Test
     fun swipesRenamesAndDeletesThroughThePreview() {
         val media = FakeMedia.install()
@@ -83,5 +83,12 @@ class PreviewImageActivityTest {
         Host.run(500)
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast())
         assertTrue(a.file.exists())
+        // once the last page is gone, save has no photo left to act on
+        act.findViewById<View>(R.id.btn_save).performClick()
+        Host.run(500)
+        assertEquals(0, pager.adapter!!.itemCount)
+        act.findViewById<View>(R.id.btn_save).performClick()
+        Host.run(500)
+        assertEquals(listOf(a), media.rows)
     }
 }
