@@ -123,7 +123,7 @@ class PhotoBackupActivityTest {
         return act to rv
     }
 
-    /** J9: media listed by day with counts and storage figures; select all, import after the unlock's reward, sources deleted. */
+    /** Media listed by day with counts and storage figures; select all, import after the unlock's reward, sources deleted. */
     @Test
     fun listsMediaByDayAndImportsSelectedAfterRewardDeletingSources() {
         ProjectConfig.removeAdFeed = false

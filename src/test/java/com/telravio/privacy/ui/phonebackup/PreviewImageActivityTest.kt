@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PreviewImageActivityTest {
 
-    /** J10: opened from the vault on the tapped photo; swipe, rename a photo (empty name refused) and a video, delete one page after another until none is left. */
+    /** Opened from the vault on the tapped photo; swipe, rename a photo (empty name refused) and a video, delete one page after another until none is left. */
     @Test
     fun swipesRenamesAndDeletesThroughThePreview() {
         val media = FakeMedia.install()
