@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Describe: 自定义TextView
  */
 public class MarqueeTextView  extends AppCompatTextView {
-    private boolean marqueeEnabled = false;
+    private boolean marqueeStopped = false;
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,13 +18,13 @@ public class MarqueeTextView  extends AppCompatTextView {
     /**
      * ·根据isFocused()的返回值来决定是否实现跑马灯效果
      */
-    public void enableMarquee() {
-        marqueeEnabled = true;
+    public void stopMarquee() {
+        marqueeStopped = true;
     }
 
     @Override
     public boolean isFocused() {
-        return marqueeEnabled ? super.isFocused() : true;
+        return marqueeStopped ? super.isFocused() : true;
     }
 
     /**
@@ -32,7 +32,7 @@ public class MarqueeTextView  extends AppCompatTextView {
      */
     @Override
     protected void onDetachedFromWindow() {
-        enableMarquee();
+        stopMarquee();
         super.onDetachedFromWindow();
     }
 }

@@ -226,7 +226,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                 // A RESULT_OK for request 100 is expected to carry data; a null Intent throws at
                 // the !!. The pkg and user_id values are read but not used.
                 val pkg = data!!.getStringExtra("pkg")
-                val user_id = data.getIntExtra("user_id", -1)
+                val userId = data.getIntExtra("user_id", -1)
             }
         }
     }
@@ -297,7 +297,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
 
     // 重新显示广告
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         // The flag is cleared first, then the view is made visible again before the feed is
         // reloaded into it.
         ProjectConfig.removeAdFeed = false

@@ -53,18 +53,18 @@ class AccountManagerActivity : AdBaseActivity<PersonActivityViewModel, ActivityA
 
     override fun initDataObserver() {
         // Each result closes the screen whether the value is true or false.
-        mViewModel.unregisterStatus.observe(this, LogoutResultObserver())
-        mViewModel.logoutStatus.observe(this,DeleteAccountResultObserver())
+        mViewModel.unregisterStatus.observe(this, DeleteAccountResultObserver())
+        mViewModel.logoutStatus.observe(this,LogoutResultObserver())
     }
     override fun statusBarView(): View {
         return mDataBinding.toolbar.vStatusBar;
     }
-    inner class LogoutResultObserver : (Boolean)->Unit{
+    inner class DeleteAccountResultObserver : (Boolean)->Unit{
         override fun invoke(data: Boolean) {
             onBackPressed()
         }
     }
-    inner class DeleteAccountResultObserver : (Boolean)->Unit{
+    inner class LogoutResultObserver : (Boolean)->Unit{
         override fun invoke(data: Boolean) {
             onBackPressed()
         }

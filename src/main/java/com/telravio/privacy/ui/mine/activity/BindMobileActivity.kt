@@ -7,7 +7,6 @@ import com.cssq.base.util.ToastUtil
 import com.telravio.expert.R
 import com.telravio.privacy.databinding.ActivityBindMobileBinding
 import com.telravio.privacy.ui.mine.viewmodel.BindMobileViewModel
-import java.util.regex.Matcher
 import java.util.regex.Pattern
 import unnamed.CountdownHelper
 import unnamed.Validator
@@ -26,15 +25,12 @@ class BindMobileActivity :
     private var codeSent = false
 
     override fun initDataObserver() {
-        // The observer names look swapped: sendCodeResult here reports binding success and closes
-        // the screen.
-        mViewModel.sendCodeResult.observe(this){
+        mViewModel.bindResult.observe(this){
             ToastUtil.showShort("绑定成功")
             finish()
         }
-        // bindResult here reports the code was sent; it unlocks the bind button and disables
-        // resending for 60 seconds.
-        mViewModel.bindResult.observe(this){
+        // A sent code unlocks the bind button and disables resending for 60 seconds.
+        mViewModel.sendCodeResult.observe(this){
             // Disabled until the countdown finishes so a second code cannot be requested
             // mid-countdown.
             mDataBinding.tvSendCode.isClickable = false
@@ -114,9 +110,7 @@ class BindMobileActivity :
                 // Eleven digits starting 13 to 19, e.g. "13812345678" matches and "12812345678"
                 // does not.
                 val regex = "^(13|14|15|16|17|18|19)\\d{9}$"
-                val p: Pattern = Pattern.compile(regex)
-                val m: Matcher = p.matcher(mobile)
-                return m.matches()
+                return Pattern.compile(regex).matcher(mobile).matches()
             }
         }
         return false

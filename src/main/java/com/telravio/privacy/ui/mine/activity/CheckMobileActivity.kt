@@ -21,15 +21,14 @@ class CheckMobileActivity :
     private var mobile = ""
 
     override fun initDataObserver() {
-        // Despite the name, this reports the verification result; on true it opens
-        // BindMobileActivity and closes this screen.
-        mViewModel.sendCodeResult.observe(this){
+        // On true it opens BindMobileActivity and closes this screen.
+        mViewModel.checkResult.observe(this){
             if (it){
                 startActivity(Intent(requireContext(), BindMobileActivity::class.java))
                 finish()
             }
         }
-        mViewModel.bindResult.observe(this){
+        mViewModel.sendCodeResult.observe(this){
             // Disabled for the 60-second countdown; the completion callback restores the label and
             // re-enables it.
             mDataBinding.tvSendCode.isClickable = false

@@ -325,7 +325,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel, ActivityPersonBin
      * feed ad back on and reloads it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(addAdStartFeed: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(addAdStartFeed: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
         VisibilityUtils.show(mDataBinding.flAd)
         adStartFeed(mDataBinding.flAd)

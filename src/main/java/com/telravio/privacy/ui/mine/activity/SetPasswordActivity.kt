@@ -22,14 +22,12 @@ class SetPasswordActivity : AdBaseActivity<SetPasswordViewModel, ActivitySetPass
     }
 
     override fun initDataObserver() {
-        mViewModel.let {
-            // Only a true status shows the toast and closes the page; false leaves the form open
-            // for another try.
-            it.status.observe(this) {
-                if (it) {
-                    ToastUtil.showShort("密码设置成功")
-                    finish()
-                }
+        // Only a true status shows the toast and closes the page; false leaves the form open for
+        // another try.
+        mViewModel.status.observe(this) {
+            if (it) {
+                ToastUtil.showShort("密码设置成功")
+                finish()
             }
         }
     }
@@ -60,18 +58,18 @@ class SetPasswordActivity : AdBaseActivity<SetPasswordViewModel, ActivitySetPass
         }
 
         mDataBinding.btnSubmit.setOnClickListener {
-            val text1 = mDataBinding.etPassword1.text?.toString() ?: ""
-            val text2 = mDataBinding.etPassword2.text?.toString() ?: ""
+            val password = mDataBinding.etPassword1.text?.toString() ?: ""
+            val confirmPassword = mDataBinding.etPassword2.text?.toString() ?: ""
             // The check bails out when equalsText returns false for the first field against its
             // hint text, so submission stops here before any comparison.
-            if (!StringUtils.equalsText(text1, "请输入密码")) return@setOnClickListener
+            if (!StringUtils.equalsText(password, "请输入密码")) return@setOnClickListener
             // The second field is checked the same way against its own hint, only after the first
             // passed.
-            if (!StringUtils.equalsText(text2, "请再次输入密码")) return@setOnClickListener
-            // Both fields must match exactly, including case and spaces; doCheck is called only
+            if (!StringUtils.equalsText(confirmPassword, "请再次输入密码")) return@setOnClickListener
+            // Both fields must match exactly, including case and spaces; doUpdatePassword is called only
             // with two equal strings.
-            if (text1 == text2) {
-                mViewModel.doCheck(text1, text2)
+            if (password == confirmPassword) {
+                mViewModel.doUpdatePassword(password, confirmPassword)
             } else {
                 ToastUtil.showShort("两次密码输入不一致")
             }

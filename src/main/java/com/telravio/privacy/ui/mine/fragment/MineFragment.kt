@@ -58,7 +58,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         // The shared flag is cleared before reloading, so code reading removeAdFeed sees ads
         // enabled again.
         ProjectConfig.removeAdFeed = false

@@ -31,7 +31,7 @@ class BindMobileViewModel: BaseViewModel<NetRepository>() {
             repository.bindingMobile(params).onSuccessSuspend {
                 //保存手机号
                 UserSession.saveMobile(phone)
-                mutableSendCodeResult.value = true
+                mutableBindResult.value = true
             }.handleError()
         }
     }
@@ -53,8 +53,8 @@ class BindMobileViewModel: BaseViewModel<NetRepository>() {
                     //手机号已经注册过
                     ToastUtil.showShort("该手机号已注册")
                 }else{
-                    repository.sendMobileCode(params).onSuccessSuspend { centerInfoBean ->
-                        mutableBindResult.value = true
+                    repository.sendMobileCode(params).onSuccessSuspend {
+                        mutableSendCodeResult.value = true
                     }.handleError()
                 }
             }.handleError()

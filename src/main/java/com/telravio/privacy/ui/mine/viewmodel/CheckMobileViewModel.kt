@@ -17,8 +17,8 @@ class CheckMobileViewModel: BaseViewModel<NetRepository>() {
     /**
      * Both results are only ever set to true; failures go to handleError and never post false.
      */
-    private val mutableBindResult = MutableLiveData<Boolean>()
-    val bindResult: LiveData<Boolean> get() = mutableBindResult
+    private val mutableCheckResult = MutableLiveData<Boolean>()
+    val checkResult: LiveData<Boolean> get() = mutableCheckResult
 
     private val mutableSendCodeResult = MutableLiveData<Boolean>()
     val sendCodeResult: LiveData<Boolean> get() = mutableSendCodeResult
@@ -31,7 +31,7 @@ class CheckMobileViewModel: BaseViewModel<NetRepository>() {
             params["verifyCode"] = code
             // Only a code the server accepts emits true; a wrong code produces no emission here.
             repository.doCenterCheckMobileVerifyCode(params).onSuccessSuspend {
-                mutableSendCodeResult.value = true
+                mutableCheckResult.value = true
             }.handleError()
         }
     }
@@ -42,8 +42,8 @@ class CheckMobileViewModel: BaseViewModel<NetRepository>() {
             val params = HashMap<String, Any>()
             params["mobile"] = phone
             // Requests a code without checking registration first, unlike the bind flow.
-            repository.sendVerifyCode(params).onSuccessSuspend { centerInfoBean ->
-                mutableBindResult.value = true
+            repository.sendVerifyCode(params).onSuccessSuspend {
+                mutableSendCodeResult.value = true
             }.handleError()
         }
     }

@@ -53,7 +53,7 @@ class PersonActivityViewModel : BaseViewModel<NetRepository>() {
 
             val requestJson = HashMap<String, Any>()
 
-          var result=repository.doCenterCenterInfo(requestJson)
+          val result=repository.doCenterCenterInfo(requestJson)
 
          result.onSuccess {
              val memberInfo = MemberInfo(
@@ -99,8 +99,7 @@ class PersonActivityViewModel : BaseViewModel<NetRepository>() {
             result.onSuccess {
                 // This request runs only after the first one succeeds. A failure at either step
                 // reports false through unregisterStatus.
-                val result2 = repository.logout()
-                result2.onSuccess {
+                repository.logout().onSuccess {
                     UserSession.saveLoginInfo(it)
                     ToastUtil.showShort("注销成功")
                     unregisterStatus.value = true

@@ -18,14 +18,14 @@ class SetPasswordViewModel : BaseViewModel<NetRepository>() {
     val status: LiveData<Boolean> =
         mutableStatus
 
-    fun doCheck(etPassword1: String,etPassword2: String) {
+    fun doUpdatePassword(newPassword: String,confirmPassword: String) {
         viewModelScope.launch {
             val params = hashMapOf<String,Any>()
             // The old password is always sent empty, so this call sets a password without checking
             // a previous one.
             params["oldPassword"] = ""
-            params["newPassword"] = etPassword1
-            params["confirmPassword"] = etPassword2
+            params["newPassword"] = newPassword
+            params["confirmPassword"] = confirmPassword
             val result = repository.doCenterUpdatePassword(params)
             result.onSuccessSuspend{
                 mutableStatus.value = true
