@@ -23,17 +23,17 @@ public class CallSpec {
 
     /**
      * parse json object --> call specs
-     * @param o json object
+     * @param json json object
      * @return call specs
      */
-    public static List<CallSpec> parseCalls(JSONObject o) {
+    public static List<CallSpec> parseCalls(JSONObject json) {
         // Never returns null: a null object, a missing or empty "name", or no known call type
         // gives an empty list.
         List<CallSpec> result = new ArrayList<>();
-        if (o == null) {
+        if (json == null) {
             return result;
         }
-        String[] calls = splitCalls(o.optString("name", ""));
+        String[] calls = splitCalls(json.optString("name", ""));
         if (calls == null) {
             return result;
         }

@@ -397,7 +397,7 @@ object DialogFactory {
     ): Dialog {
         val dialog = PopupDialog(activity)
         val popupView = DialogChangeIconBinding.inflate(activity.layoutInflater)
-        val mAdapter = ChangeIconAdapter()
+        val iconAdapter = ChangeIconAdapter()
         popupView.rvIcons.apply {
             // The span count of 4 must match the 4 passed to GridDividerItemDecoration, or the
             // dividers will be laid out for the wrong number of columns.
@@ -409,7 +409,7 @@ object DialogFactory {
                     DensityUtils.dp2px(0)
                 )
             )
-            adapter = mAdapter
+            adapter = iconAdapter
         }
         val icons = listOf(
             R.drawable.icon_change_app_icon_1,
@@ -422,24 +422,24 @@ object DialogFactory {
             R.drawable.icon_change_app_icon_8
 
         )
-        mAdapter.setOnIconSelectListener(object : ChangeIconAdapter.OnIconSelectListener {
+        iconAdapter.setOnIconSelectListener(object : ChangeIconAdapter.OnIconSelectListener {
             override fun select(@DrawableRes icon: Int, position: Int) {
                 // The listener only redraws the tapped item. The selection itself is read later
-                // from mAdapter.selectedIcon.
-                mAdapter.notifyItemChanged(position)
+                // from iconAdapter.selectedIcon.
+                iconAdapter.notifyItemChanged(position)
             }
 
         })
-        mAdapter.setList(icons)
+        iconAdapter.setList(icons)
         popupView.tvConfirm.setOnClickListener {
             // Confirm is refused until an icon is selected. The null check is what makes the !!
             // below hold.
-            if (mAdapter.selectedIcon == null) {
+            if (iconAdapter.selectedIcon == null) {
                 ToastUtil.showShort("请选择图标")
                 return@setOnClickListener
             }
             dialog.dismiss()
-            onCompleted.invoke(mAdapter.selectedIcon!!)
+            onCompleted.invoke(iconAdapter.selectedIcon!!)
         }
         popupView.ivIcon.setOnClickListener {
             dialog.dismiss()
@@ -556,7 +556,7 @@ object DialogFactory {
         openVip: () -> Unit,
         onReward: () -> Unit,
     ): Dialog {
-        return DialogFactory.createUnlockDialog(
+        return createUnlockDialog(
             activity,
             seeAd = seeAd,
             openVip = openVip
@@ -722,7 +722,7 @@ object DialogFactory {
         context: Activity,
         loadType: Int
     ): Dialog {
-        val bottomSheetDialog = Dialog(context)
+        val dialog = Dialog(context)
         val dialogView = DialogPermissionTipsBinding.inflate(context.layoutInflater)
         // loadType 1 hides each permission row that is already granted. loadType 2 always hides
         // the phone row. Any other value shows both rows.
@@ -738,42 +738,42 @@ object DialogFactory {
             dialogView.phonePermissionLayout.hide()
         }
 
-        bottomSheetDialog.window?.setBackgroundDrawable(
+        dialog.window?.setBackgroundDrawable(
             ColorDrawable(ContextCompat.getColor(context, R.color.transparent))
         )
 
         // A dim amount of 0 keeps the content behind visible, so the tips read as a banner rather
         // than a modal.
-        bottomSheetDialog.window?.setDimAmount(0f)//去除遮罩
+        dialog.window?.setDimAmount(0f)//去除遮罩
 
-        bottomSheetDialog.setContentView(dialogView.root)
-        bottomSheetDialog.setCanceledOnTouchOutside(true)
-        bottomSheetDialog.setCancelable(true)
+        dialog.setContentView(dialogView.root)
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
 
         //显示出来
-        bottomSheetDialog.show()
+        dialog.show()
 
         //设置窗口大小
-        val params = bottomSheetDialog.window?.attributes
+        val params = dialog.window?.attributes
         //设置弹出窗口显示在顶部
         params?.gravity = Gravity.TOP
         // The width is the screen width minus 80 raw pixels, not dp. For example, 1080 px becomes
         // 1000 px, so the side margin shrinks in dp on denser screens.
         params?.width = ScreenUtils.getScreenWidth() - 80
         params?.windowAnimations = R.style.MyDialogAnimationCenter
-        bottomSheetDialog.window?.attributes = params
-        return bottomSheetDialog
+        dialog.window?.attributes = params
+        return dialog
     }
 
     fun createSetOpenDialog(
         context: Activity,
-        permissionEnum: PermissionType,
+        permissionType: PermissionType,
         sure: () -> Unit,
     ): Dialog {
-        val bottomSheetDialog = Dialog(context)
+        val dialog = Dialog(context)
         val dialogView = DialogToSetOpenBinding.inflate(context.layoutInflater)
         // Any PermissionType not listed falls to else and keeps the layout's default message.
-        when (permissionEnum) {
+        when (permissionType) {
             PermissionType.WRITE_EXTERNAL_STORAGE -> {
                 dialogView.messageText.text = "读写权限已关闭，是否前往设置中打开"
             }
@@ -813,24 +813,24 @@ object DialogFactory {
         dialogView.confirmButton.setOnClickListener {
             // The settings callback runs before dismiss.
             sure.invoke()
-            bottomSheetDialog.dismiss()
+            dialog.dismiss()
         }
 
         dialogView.cancelButton.setOnClickListener {
-            bottomSheetDialog.dismiss()
+            dialog.dismiss()
         }
 
-        bottomSheetDialog.window?.setBackgroundDrawable(
+        dialog.window?.setBackgroundDrawable(
             ColorDrawable(ContextCompat.getColor(context, R.color.transparent))
         )
 
-        bottomSheetDialog.setContentView(dialogView.root)
-        bottomSheetDialog.setCanceledOnTouchOutside(true)
-        bottomSheetDialog.setCancelable(true)
+        dialog.setContentView(dialogView.root)
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
 
         //显示出来
-        bottomSheetDialog.show()
-        return bottomSheetDialog
+        dialog.show()
+        return dialog
     }
 
     fun createLoadingDialog(

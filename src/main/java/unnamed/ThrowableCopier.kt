@@ -6,7 +6,6 @@ import java.util.WeakHashMap
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
-import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CopyableThrowable
 import kotlinx.coroutines.internal.ANDROID_DETECTED
 import kotlinx.coroutines.internal.CtorCache
@@ -123,7 +122,6 @@ private fun instanceFieldsCount(clazz: Class<*>, accumulator: Int = 0): Int {
 }
 
 private fun instanceFieldsCountOrDefault(clazz: Class<*>, defaultValue: Int): Int {
-    Intrinsics.checkNotNull(clazz)
     // Any reflection error gives defaultValue instead of propagating.
     return runCatching { instanceFieldsCount(clazz) }.getOrDefault(defaultValue)
 }

@@ -56,8 +56,7 @@ public class UiDispatchPromise <D, F, P> extends DeferredObject<D, F, P> {
 
     @Override
     protected void triggerAlways(AlwaysCallback<D, F> callback, Promise.State resolved, D resolve, F reject) {
-        AndroidExecutionScope executor = threadOf(callback);
-        if (executor == AndroidExecutionScope.UI) {
+        if (threadOf(callback) == AndroidExecutionScope.UI) {
             // The message codes 1 done, 2 progress, 3 fail and 4 always must match the branches in
             // UiHandler.handleMessage.
             dispatch(4, callback, resolved, resolve, reject, null);
@@ -69,8 +68,7 @@ public class UiDispatchPromise <D, F, P> extends DeferredObject<D, F, P> {
 
     @Override
     protected void triggerDone(DoneCallback<D> callback, D resolve) {
-        AndroidExecutionScope executor = threadOf(callback);
-        if (executor == AndroidExecutionScope.UI) {
+        if (threadOf(callback) == AndroidExecutionScope.UI) {
             dispatch(1, callback, Promise.State.RESOLVED, resolve, null, null);
         } else {
             super.triggerDone(callback, resolve);
@@ -79,8 +77,7 @@ public class UiDispatchPromise <D, F, P> extends DeferredObject<D, F, P> {
 
     @Override
     protected void triggerFail(FailCallback<F> callback, F reject) {
-        AndroidExecutionScope executor = threadOf(callback);
-        if (executor == AndroidExecutionScope.UI) {
+        if (threadOf(callback) == AndroidExecutionScope.UI) {
             dispatch(3, callback, Promise.State.REJECTED, null, reject, null);
         } else {
             super.triggerFail(callback, reject);
@@ -89,8 +86,7 @@ public class UiDispatchPromise <D, F, P> extends DeferredObject<D, F, P> {
 
     @Override
     protected void triggerProgress(ProgressCallback<P> callback, P progress) {
-        AndroidExecutionScope executor = threadOf(callback);
-        if (executor == AndroidExecutionScope.UI) {
+        if (threadOf(callback) == AndroidExecutionScope.UI) {
             dispatch(2, callback, Promise.State.PENDING, null, null, progress);
         } else {
             super.triggerProgress(callback, progress);

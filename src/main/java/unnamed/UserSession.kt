@@ -241,8 +241,8 @@ object UserSession {
         callBack(now)
     }
 
-    fun saveCalculatorPwd(sh: String) {
-        MMKVUtil.save("calculator_pwd", sh)
+    fun saveCalculatorPwd(password: String) {
+        MMKVUtil.save("calculator_pwd", password)
     }
 
     fun getCalculatorPwd(): String = MMKVUtil.get("calculator_pwd", "") as? String ?: ""
@@ -253,8 +253,8 @@ object UserSession {
         MMKVUtil.save("calculator_tips", isTips)
     }
 
-    fun saveAppIcon(sh: String) {
-        MMKVUtil.save("app_icon", sh)
+    fun saveAppIcon(icon: String) {
+        MMKVUtil.save("app_icon", icon)
     }
 
     fun getAppIcon(): String = MMKVUtil.get("app_icon", "sha0") as? String ?: "sha0"

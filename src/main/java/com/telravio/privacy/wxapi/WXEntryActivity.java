@@ -16,6 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.WechatHelper;
+
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
 
@@ -23,8 +25,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtil.INSTANCE.d("微信", "WXEntryActivity onCreate");
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, WechatHelper.APP_ID, true);
+        api.registerApp(WechatHelper.APP_ID);
         api.handleIntent(this.getIntent(), this);
     }
 

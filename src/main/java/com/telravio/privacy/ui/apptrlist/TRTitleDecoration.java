@@ -51,8 +51,8 @@ public class TRTitleDecoration extends RecyclerView.ItemDecoration {
          * The constructor never sets this, so it stays 0, which draws fully transparent.
          */
         int backgroundColor;
-        public TitleDecorationConfig(Context c) {
-            context = c;
+        public TitleDecorationConfig(Context context) {
+            this.context = context;
             // Values are truncated to whole pixels: 30dp at density 2.75 is 82.5, stored as 82.
             headerHeight = dp2px(context, 30);
             textPadding = dp2px(context, 16);
@@ -105,11 +105,11 @@ public class TRTitleDecoration extends RecyclerView.ItemDecoration {
 
     private void drawGroupTitle(Canvas canvas, RecyclerView parent, View view, String groupName) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int l = parent.getPaddingLeft();
-        int t = view.getTop() - lp.bottomMargin - config.headerHeight;
-        int r = parent.getWidth() - parent.getPaddingRight();
-        int b = view.getTop() - lp.bottomMargin;
-        canvas.drawRect(l, t, r, b, bgPaint);
+        int left = parent.getPaddingLeft();
+        int top = view.getTop() - lp.bottomMargin - config.headerHeight;
+        int right = parent.getWidth() - parent.getPaddingRight();
+        int bottom = view.getTop() - lp.bottomMargin;
+        canvas.drawRect(left, top, right, bottom, bgPaint);
         // headerHeight / 2 is integer division, so a height of 83 centers the text 41px above the
         // band's bottom edge.
         float vcenter = (view.getTop() - lp.bottomMargin - config.headerHeight / 2);

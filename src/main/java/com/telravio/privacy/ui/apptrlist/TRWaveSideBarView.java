@@ -328,12 +328,12 @@ public class TRWaveSideBarView extends View {
         // The letter shows only near the end of the slide-out, and only while something is
         // selected.
         if (animProgress >= .9f && selectedIndex != -1) {
-            String c = letters.get(selectedIndex);
+            String letter = letters.get(selectedIndex);
             float baseline = TextMetricsUtil.getBaselineForSize(touchY, textPaint, hintTextSize);
             textPaint.setColor(hintTextColor);
             textPaint.setTextSize(hintTextSize);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(c, x, baseline, textPaint);
+            canvas.drawText(letter, x, baseline, textPaint);
         }
     }
 
@@ -360,7 +360,7 @@ public class TRWaveSideBarView extends View {
         this.letters = letters;
     }
 
-    public void setOnLetterChangeListener(OnLetterChangeListener l) {
-        this.onLetterChangeListener = l;
+    public void setOnLetterChangeListener(OnLetterChangeListener listener) {
+        this.onLetterChangeListener = listener;
     }
 }

@@ -12,8 +12,7 @@ import com.telravio.privacy.databinding.ItemAgreementBinding
  */
 class AgreementAdapter: BaseQuickAdapter<AgreementModel, BaseDataBindingHolder<ItemAgreementBinding>>(R.layout.item_agreement) {
     override fun convert(holder: BaseDataBindingHolder<ItemAgreementBinding>, item: AgreementModel) {
-        val binding = holder.dataBinding
-        binding?.let {
+        holder.dataBinding?.let {
             // Glide accepts the untyped icon, so a resource id, URL or file can all load here.
             Glide.with(it.ivIcon).load(item.icon).into(it.ivIcon)
             it.tvContent.text = item.content

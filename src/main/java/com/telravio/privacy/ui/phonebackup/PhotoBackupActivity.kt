@@ -81,13 +81,10 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
                     if (backupAdapter != null) {
                         backupAdapter.toggleEditMode()
                         if (backupAdapter.editMode) {
-                            val q = mDataBinding.tvSelectPhoto
-                            VisibilityUtils.hide(q)
-                            val c = mDataBinding.llEditBar
-                            VisibilityUtils.show(c)
+                            VisibilityUtils.hide(mDataBinding.tvSelectPhoto)
+                            VisibilityUtils.show(mDataBinding.llEditBar)
                             mViewModel.countSelected {
-                                val f = mDataBinding.toolbar.tvRight
-                                VisibilityUtils.show(f)
+                                VisibilityUtils.show(mDataBinding.toolbar.tvRight)
                                 // A selection count of 0 offers select-all; any other count offers
                                 // to clear.
                                 if (it == 0) {
@@ -97,12 +94,9 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
                                 }
                             }
                         } else {
-                            val q = mDataBinding.tvSelectPhoto
-                            VisibilityUtils.show(q)
-                            val c = mDataBinding.llEditBar
-                            VisibilityUtils.hide(c)
-                            val f = mDataBinding.toolbar.tvRight
-                            VisibilityUtils.hide(f)
+                            VisibilityUtils.show(mDataBinding.tvSelectPhoto)
+                            VisibilityUtils.hide(mDataBinding.llEditBar)
+                            VisibilityUtils.hide(mDataBinding.toolbar.tvRight)
                         }
                     }
                 }
@@ -153,7 +147,7 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
                 }
             }
         }
-        // This tap is routed through p so both controls share the same permission check and
+        // This tap is routed through tvSelect so both controls share the same permission check and
         // edit-mode toggle.
         mDataBinding.tvSelectPhoto.setOnClickListener { mDataBinding.tvSelect.performClick() }
         mDataBinding.tvRequestPermission.setOnClickListener {
@@ -165,11 +159,9 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
         }
         if (PermissionUtil.isGranted()) {
             mViewModel.reloadAll(this)
-            val n = mDataBinding.tvRequestPermission
-            VisibilityUtils.hide(n)
+            VisibilityUtils.hide(mDataBinding.tvRequestPermission)
         } else {
-            val n = mDataBinding.tvRequestPermission
-            VisibilityUtils.show(n)
+            VisibilityUtils.show(mDataBinding.tvRequestPermission)
         }
     }
 
@@ -224,8 +216,7 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
         // Only a false value resets the label to select-all; true leaves it unchanged.
         mViewModel.isAllSelectedLiveData.observe(this) {
             if (!it) {
-                val f = mDataBinding.toolbar.tvRight
-                VisibilityUtils.show(f)
+                VisibilityUtils.show(mDataBinding.toolbar.tvRight)
                 mDataBinding.toolbar.tvRight.text = "全选"
             }
         }
@@ -236,11 +227,9 @@ class PhotoBackupActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activit
         // Permission can change in system settings while the page is hidden, so the prompt's
         // visibility is checked again on every resume.
         if (PermissionUtil.isGranted()) {
-            val n = mDataBinding.tvRequestPermission
-            VisibilityUtils.hide(n)
+            VisibilityUtils.hide(mDataBinding.tvRequestPermission)
         } else {
-            val n = mDataBinding.tvRequestPermission
-            VisibilityUtils.show(n)
+            VisibilityUtils.show(mDataBinding.tvRequestPermission)
         }
         mViewModel.getMemory(this)
         if (PermissionUtil.isGranted()) {

@@ -5,7 +5,7 @@ import unnamed.UserSession
 
 internal class PhotoBackupConfirmCallback(
     private val activity: PhotoBackupActivity,
-    private val selectAll: Boolean
+    private val keepSource: Boolean
 ) : (() -> Unit) {
     /**
      * Closes the dialog and counts one photo use for the day before the backup starts.
@@ -13,6 +13,6 @@ internal class PhotoBackupConfirmCallback(
     override fun invoke() {
         activity.dialog?.dismiss()
         UserSession.incrementDailyCount(SceneType.PHOTO)
-        activity.mViewModel.copyVideoToCache(activity, selectAll)
+        activity.mViewModel.copyVideoToCache(activity, keepSource)
     }
 }

@@ -37,9 +37,9 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
         // cast to PhotoBean.
         mViewModel.photoList().observe(this) {
             val list: MutableList<PhotoBean> = ArrayList<PhotoBean>()
-            it.forEachIndexed { i, photoGroup ->
-                if (photoGroup.itemType == 1) {
-                    list.add(photoGroup.item as PhotoBean)
+            it.forEachIndexed { _, photoItem ->
+                if (photoItem.itemType == 1) {
+                    list.add(photoItem.item as PhotoBean)
                 }
             }
 
@@ -89,7 +89,7 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
         mDataBinding.btnUnlock.setOnClickListener {
             // Members skip the unlock dialog, and their unlock does not raise the daily count.
             if (ProjectConfig.getConfig().isMemberADFree){
-                photoBean?.let { it1 -> mViewModel.copySingleVideoToCache(this, it1, true) }
+                photoBean?.let { bean -> mViewModel.copySingleVideoToCache(this, bean, true) }
             }else{
                 dialog = DialogFactory.createSceneUnlockDialog(
                     requireActivity(),
@@ -103,7 +103,7 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
                             onReward = {
                                 // 增加解锁次数
                                 UserSession.incrementDailyCount(SceneType.PHOTO)
-                                photoBean?.let { it1 -> mViewModel.copySingleVideoToCache(this, it1, true) }
+                                photoBean?.let { bean -> mViewModel.copySingleVideoToCache(this, bean, true) }
                             })
                     },
                     {
@@ -113,7 +113,7 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
                     {
                         // This option unlocks and counts the use without showing an ad.
                         UserSession.incrementDailyCount(SceneType.PHOTO)
-                        photoBean?.let { it1 -> mViewModel.copySingleVideoToCache(this, it1, true) }
+                        photoBean?.let { bean -> mViewModel.copySingleVideoToCache(this, bean, true) }
                     }
                 )
             }
@@ -159,29 +159,29 @@ class PreviewImageActivity : AdBaseActivity<PhotoBackupActivityViewModel, Activi
      * page callback.
      */
     inner class ViewPager2Adapter(list: MutableList<PhotoBean>) : FragmentStateAdapter(this@PreviewImageActivity) {
-        private val fragments: MutableList<PhotoBean> = list
+        private val photos: MutableList<PhotoBean> = list
 
         /**
          * removeAt throws if position is out of range, for example on an empty list.
          */
         fun removeItem(position: Int) {
-            fragments.removeAt(position)
+            photos.removeAt(position)
             notifyDataSetChanged()
             // The page now shown at this index (or the new last one) becomes the current photo.
-            photoBean = fragments.getOrNull(minOf(position, fragments.size - 1))
+            photoBean = photos.getOrNull(minOf(position, photos.size - 1))
         }
 
         // Pages are keyed by photo, so a removed photo's page is dropped rather than reused.
-        override fun getItemId(position: Int): Long = fragments[position].id.hashCode().toLong()
+        override fun getItemId(position: Int): Long = photos[position].id.hashCode().toLong()
 
-        override fun containsItem(itemId: Long): Boolean = fragments.any { it.id.hashCode().toLong() == itemId }
+        override fun containsItem(itemId: Long): Boolean = photos.any { it.id.hashCode().toLong() == itemId }
 
         override fun createFragment(position: Int): Fragment {
-            return PreviewImageFragment.newInstance(fragments[position])
+            return PreviewImageFragment.newInstance(photos[position])
         }
 
         override fun getItemCount(): Int {
-            return fragments.size
+            return photos.size
         }
     }
 

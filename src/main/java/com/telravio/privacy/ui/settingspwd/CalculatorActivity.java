@@ -73,7 +73,6 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
             if (expression.contains("+")) {
                 String temp1 = expression.substring(0, expression.indexOf("+"));
                 String temp2 = expression.substring(expression.indexOf("+") + 1, expression.length());
-                new StringBuilder().append("param2==").append(temp2);
                 // A trailing operator with no right operand leaves the expression unchanged, e.g.
                 // "3+" stays "3+".
                 if (temp2.equals("")) {

@@ -125,19 +125,19 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
         view: View,
         position: Int
     ) {
-        val s = adapter.getItem(position) as String
-        if (s == "null") return
-        if (TextUtils.equals("取消",s)){
+        val label = adapter.getItem(position) as String
+        if (label == "null") return
+        if (TextUtils.equals("取消",label)){
             if (inputCount >= 1) {
                 // Postfix decrement: the slot at the current count is cleared first, then the
                 // count drops. For example, with count 3, slot 3 is emptied and the count becomes
                 // 2.
-                mOnTextInputListener.onTextInputChanged(s,inputCount--)
+                mOnTextInputListener.onTextInputChanged(label,inputCount--)
             }
         }else{
             // The count caps at 4, so presses after the fourth digit keep addressing slot 4.
             if (inputCount < 4) inputCount++
-            onTextInputChanged(s,inputCount)
+            onTextInputChanged(label,inputCount)
         }
     }
 
@@ -146,10 +146,10 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
     }
 
     override fun onTextInputChanged(text: String, size: Int) {
-        val bl = text.contains("取消")
+        val isBackspace = text.contains("取消")
         when (size) {
             1 -> {
-                if (bl) {
+                if (isBackspace) {
                     mDataBinding.shapeText1.setText("")
                     mDataBinding.shapeText1Cover.gone()
                 } else {
@@ -159,7 +159,7 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
             }
 
             2 -> {
-                if (bl) {
+                if (isBackspace) {
                     mDataBinding.shapeText2.setText("")
                     mDataBinding.shapeText2Cover.gone()
                 } else {
@@ -168,7 +168,7 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
                 }
             }
             3 -> {
-                if (bl) {
+                if (isBackspace) {
                     mDataBinding.shapeText3.setText("")
                     mDataBinding.shapeText3Cover.gone()
                 } else {
@@ -177,7 +177,7 @@ class SettingsPwdActivity: AdBaseActivity<SetPasswordViewModel, ActivitySettings
                 }
             }
             4 -> {
-                if (bl) {
+                if (isBackspace) {
                     mDataBinding.shapeText4.setText("")
                     mDataBinding.shapeText4Cover.gone()
                 } else {

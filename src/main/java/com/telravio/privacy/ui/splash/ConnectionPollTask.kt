@@ -12,7 +12,7 @@ class ConnectionPollTask(private val activity: SplashActivity, private val handl
         if (connected) {
             LoadingUtils.closeDialog()
             // Cancels both the task and the whole timer so the splash is resumed only once.
-            this@ConnectionPollTask.cancel()
+            cancel()
             activity.pollTimer?.cancel()
             // Waits 500 ms, matching the online path, before resuming the splash.
             handler.postDelayed({ onPollComplete(activity) }, 500)

@@ -360,8 +360,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
      */
     private fun exitPage() {
         if (fromMain) {
-            val ll = Intent(requireActivity(), MainActivity::class.java)
-            startActivity(ll)
+            startActivity(Intent(requireActivity(), MainActivity::class.java))
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         } else {

@@ -65,7 +65,7 @@ class WebViewActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityWebviewBi
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         webView.setLayerType(View.LAYER_TYPE_NONE, null)
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
 
@@ -87,7 +87,7 @@ class WebViewActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityWebviewBi
                         return true
                     }
                     false
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     false
                 }
             }
@@ -135,17 +135,15 @@ class WebViewActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityWebviewBi
         mPageLayout = findViewById(R.id.ll_adpage)
         // The application context is used, so the WebView holds no reference to this Activity.
         webView = FixedWebView(applicationContext)
-        if (Build.VERSION.SDK_INT >= 21) {
-            val cookieManager = CookieManager.getInstance()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Third-party cookies must be enabled on each WebView instance, so this follows its
             // creation.
-            cookieManager.setAcceptThirdPartyCookies(webView, true)
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         }
         ivClose = findViewById(R.id.iv_web_close)
-        ivClose. setOnClickListener { finish() }
+        ivClose.setOnClickListener { finish() }
 
-        // -1 is MATCH_PARENT for both width and height.
-        mPageLayout.addView(webView, LinearLayout.LayoutParams(-1, -1))
+        mPageLayout.addView(webView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         gobackBtn = findViewById(R.id.iv_sgad_back)
         mTitleView = findViewById(R.id.tv_sgad_title)
         gobackBtn.setOnClickListener { onBackPressed() }

@@ -59,7 +59,6 @@ public class ItemAdapter extends TRBaseAdapter<AppData, ItemAdapter.ItemViewHold
      */
     private void dispatchItemClick(AppData item, int index, View view) {
         if (listener != null) {
-            new StringBuilder().append("onClick= ").append(item);
             listener.onItemClick(item, view, index);
         }
     }

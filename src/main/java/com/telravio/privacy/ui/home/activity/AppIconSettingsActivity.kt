@@ -101,13 +101,13 @@ class AppIconSettingsActivity :
      * old and new are equal, the alias ends up enabled.
      */
     private fun setIconComponents(oldIconAlias: String, newIconAlias: String) {
-        val pkg = packageManager
-        pkg.setComponentEnabledSetting(
+        val pm = packageManager
+        pm.setComponentEnabledSetting(
             ComponentName(this, "$packageName.$oldIconAlias"),
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.DONT_KILL_APP
         )
-        pkg.setComponentEnabledSetting(
+        pm.setComponentEnabledSetting(
             ComponentName(this, "$packageName.$newIconAlias"),
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             PackageManager.DONT_KILL_APP

@@ -45,8 +45,7 @@ class ChangeIconAdapter : BaseQuickAdapter<Int, BaseDataBindingHolder<ItemChange
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemChangeIconBinding>, item: Int) {
-        val binding  = holder.dataBinding
-        binding?.apply {
+        holder.dataBinding?.apply {
             // Each item is a drawable resource id.
             icon.setImageResource(item)
             // Compares the layout position, so the mark follows the row position, not the icon id.

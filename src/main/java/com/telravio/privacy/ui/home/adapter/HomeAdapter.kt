@@ -11,8 +11,7 @@ import unnamed.resolve
 class HomeAdapter
     : BaseQuickAdapter<AppInfoEntity, BaseDataBindingHolder<ItemHomeBinding>>(R.layout.item_home) {
     override fun convert(holder: BaseDataBindingHolder<ItemHomeBinding>, item: AppInfoEntity) {
-        val binding = holder.dataBinding
-        binding?.apply {
+        holder.dataBinding?.apply {
             // The add placeholder shows a fixed drawable and label instead of app data.
             if (item.isAdd()) {
                 Glide.with(icon).load(R.drawable.icon_home_item_add).centerCrop().into(icon)

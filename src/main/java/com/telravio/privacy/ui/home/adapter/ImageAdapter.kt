@@ -17,9 +17,8 @@ open class ImageAdapter protected constructor():
         position: Int,
         size: Int
     ) {
-        val view=holder.bannerView
         // The listener is set again on every bind so a tap reports the data of the page now shown.
-        view.findViewById<View>(R.id.tv_bt).setOnClickListener { clickListener(data) }
+        holder.bannerView.findViewById<View>(R.id.tv_bt).setOnClickListener { clickListener(data) }
 
     }
 

@@ -30,8 +30,7 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
     private var appListData = MutableLiveData<List<AppInfoEntity>>()
     fun getAppList(){
         viewModelScope.launch {
-            val appList = AppInfoStore.queryAppList()
-            val appListMutable = appList?.toMutableList()
+            val appListMutable = AppInfoStore.queryAppList()?.toMutableList()
             // A trailing entry with its last flag set to true is added after the stored apps. If
             // the query returns null, nothing is published.
             appListMutable?.add(AppInfoEntity("添加","","",true))
@@ -45,7 +44,7 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
     fun insertData(context: Context,appData: AppData) {
         // The dialog stays on screen until the insert coroutine finishes. It is shown before the
         // launch so it appears at once.
-        val appList = ProgressDialog.show(context,null,context.getString(R.string.tip_add_apps))
+        val dialog = ProgressDialog.show(context,null,context.getString(R.string.tip_add_apps))
         viewModelScope.launch {
             val mutableList = mutableListOf<AppInfoEntity>()
             val entity = AppInfoEntity(
@@ -58,7 +57,7 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
             AppInfoStore.insert(entity)
             // This publishes only the single newly inserted entry, not the full stored list.
             insertedAppListData.value = mutableList
-            appList.dismiss()
+            dialog.dismiss()
         }
 
     }
@@ -86,7 +85,7 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
             withContext(Dispatchers.IO){
                 val pm = context.packageManager
                 val allApps = pm.getInstalledApplications(0)
-                val systemAppList: MutableList<AppData> = ArrayList()
+                val userAppList: MutableList<AppData> = ArrayList()
                 val appList = AppInfoStore.queryAppList()
                 for (ai in allApps) {
                     // Preinstalled system apps are skipped, and so are system apps that were later
@@ -97,10 +96,9 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
                     if (ai.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP > 0) {
                         continue
                     }
-                    var appName = ""
-                    val d = ai.loadIcon(pm)
+                    val icon = ai.loadIcon(pm)
                     val appPackageName = ai.packageName
-                    appName = ai.loadLabel(pm).toString()
+                    val appName = ai.loadLabel(pm).toString()
 
                     //过滤掉自己
                     if (TextUtils.equals(appPackageName, context.packageName)) {
@@ -109,8 +107,7 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
                     // An app is marked as already added when its package name matches any stored
                     // entry, so the list can show its current state.
                     var alreadyInsert = false
-                    val packageList = appList
-                    packageList?.forEach {
+                    appList?.forEach {
                         if (TextUtils.equals(it.packName, appPackageName)){
                             alreadyInsert = true
                         }
@@ -119,21 +116,21 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
                     // counted, not by prefix. An empty key keeps every app.
                     if (key.isNotEmpty()){
                         if (appName == key){
-                            systemAppList.add(
+                            userAppList.add(
                                 AppData(
-                                    appName, appPackageName, d,alreadyInsert
+                                    appName, appPackageName, icon,alreadyInsert
                                 )
                             )
                         }
                     }else{
-                        systemAppList.add(
+                        userAppList.add(
                             AppData(
-                                appName, appPackageName, d,alreadyInsert
+                                appName, appPackageName, icon,alreadyInsert
                             )
                         )
                     }
                 }
-                val dataList = sortAndIndex(systemAppList)
+                val dataList = sortAndIndex(userAppList)
                 // LiveData.value must be set on the main thread, so the result is posted back from
                 // the IO context.
                 withContext(Dispatchers.Main){
@@ -148,15 +145,15 @@ class HomeFragmentViewModel : BaseViewModel<BaseRepository>() {
         for (appBean in list) {
             val indexItem = AppIndexItem<AppData>()
             indexItem.data = appBean
-            var n = appBean.appName
-            n = PinyinUtils.ccs2Pinyin(n)
+            var initial = appBean.appName
+            initial = PinyinUtils.ccs2Pinyin(initial)
             // Only the first character of the pinyin form is kept, so an empty app name would make
             // substring throw here.
-            n = n.substring(0, 1)
-            n = n.uppercase(Locale.getDefault())
+            initial = initial.substring(0, 1)
+            initial = initial.uppercase(Locale.getDefault())
             //非a-z统一为#
-            if (n.matches("[A-Z]".toRegex())) {
-                indexItem.letter = n.uppercase(Locale.getDefault())
+            if (initial.matches("[A-Z]".toRegex())) {
+                indexItem.letter = initial.uppercase(Locale.getDefault())
             } else {
                 indexItem.letter = "#"
             }

@@ -277,7 +277,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
          * Starts the countdown on any emitted value, even false or null, since the argument is
          * never checked.
          */
-        override fun onChanged(aBoolean: Boolean?) {
+        override fun onChanged(value: Boolean?) {
             // The first tick runs immediately, so the label changes to 60S at once.
             runCountdownTick() // 开始倒计时
             codeSent = true // 设置验证码已发送
@@ -299,7 +299,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
          * Opens the main screen on any emitted value regardless of success; this activity itself
          * is not finished here.
          */
-        override fun onChanged(aBoolean: Boolean?) {
+        override fun onChanged(value: Boolean?) {
             // 在登录成功后将用户重定向到主活动
             val intent = Intent(this@SmsLoginActivity, MainActivity::class.java)
             // FLAG_ACTIVITY_NEW_TASK is set alone, without a clear flag, so existing screens in

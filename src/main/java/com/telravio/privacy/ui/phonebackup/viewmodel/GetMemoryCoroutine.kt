@@ -32,19 +32,18 @@ internal class GetMemoryCoroutine(private val context: Context, private val mode
         }
         val total: Long = totalBlocks * blockSize //总空间
         val free: Long = availableBlocks * blockSize
-        val memory = Formatter.formatFileSize(
+        val totalMemory = Formatter.formatFileSize(
             context,
             total
         ) //总空间
-        val free_memory =
+        val usedMemory =
             Formatter.formatFileSize(context, total - free) //已使用空间
 
-        model.usedMemory().value = free_memory
+        model.usedMemory().value = usedMemory
 
-        val text = "$free_memory/$memory"
-        model.memoryText().value = text
-        val i = (total - free) * 100 / total
-        model.memoryPercent().value = i.toInt()
+        model.memoryText().value = "$usedMemory/$totalMemory"
+        val usedPercent = (total - free) * 100 / total
+        model.memoryPercent().value = usedPercent.toInt()
     }
 
 }

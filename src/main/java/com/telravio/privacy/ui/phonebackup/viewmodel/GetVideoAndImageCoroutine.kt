@@ -79,9 +79,9 @@ internal class GetVideoAndImageCoroutine(private val context: Context, private v
         for (item in list) {
             group.getOrPut(item.time) { mutableListOf() }.add(item)
         }
-        group.forEach { (k, v) ->
-            photoItems.add(PhotoItem(k, 3))
-            v.forEachIndexed { _, photoBean ->
+        group.forEach { (day, dayPhotos) ->
+            photoItems.add(PhotoItem(day, 3))
+            dayPhotos.forEachIndexed { _, photoBean ->
                 photoItems.add(PhotoItem(photoBean, 1))
             }
         }

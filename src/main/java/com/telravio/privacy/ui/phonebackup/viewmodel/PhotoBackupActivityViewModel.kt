@@ -102,13 +102,13 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
             var hasSelect = false
             for (multiItemBean in it) {
                 if (multiItemBean.itemType == 1) {
-                    val photoBean2 = multiItemBean.item as PhotoBean
+                    val itemBean = multiItemBean.item as PhotoBean
                     // Items are matched by path, so every entry sharing this path is toggled
                     // together.
-                    if (photoBean.path == photoBean2.path) {
-                        photoBean2.isSelect = !photoBean2.isSelect
+                    if (photoBean.path == itemBean.path) {
+                        itemBean.isSelect = !itemBean.isSelect
                     }
-                    if (photoBean2.isSelect) hasSelect = true
+                    if (itemBean.isSelect) hasSelect = true
                 }
             }
             // This holds true when any item is selected, not only when all of them are.
@@ -146,8 +146,8 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
             var fcOut: FileChannel? = null
             try {
                 val uri = Uri.withAppendedPath(if (photoBean.isImage) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI, photoBean.id)
-                val inChannel = context.contentResolver.openInputStream(uri) as FileInputStream
-                fcIn = inChannel.channel
+                val inStream = context.contentResolver.openInputStream(uri) as FileInputStream
+                fcIn = inStream.channel
                 fcOut = FileOutputStream(outFile).channel
                 // Both channels are closed in the next block whether or not the transfer
                 // succeeded.
@@ -209,8 +209,8 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                             var fcOut: FileChannel? = null
                             try {
                                 val uri = Uri.withAppendedPath(if (photoBean.isImage) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI, photoBean.id)
-                                val inChannel = context.contentResolver.openInputStream(uri) as FileInputStream
-                                fcIn = inChannel.channel
+                                val inStream = context.contentResolver.openInputStream(uri) as FileInputStream
+                                fcIn = inStream.channel
                                 fcOut = FileOutputStream(outFile).channel
                                 fcIn!!.transferTo(0, fcIn.size(), fcOut!!)
                             } catch (e: FileNotFoundException) {
@@ -330,7 +330,7 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
             val contentResolver = context.contentResolver
             // The Files table is queried so images and videos arrive in one list, newest
             // modification first.
-            val videoCursor = contentResolver.query(
+            val cursor = contentResolver.query(
                 MediaStore.Files.getContentUri("external"),
                 null,
                 MediaStore.Files.FileColumns.MEDIA_TYPE + " in ("
@@ -339,12 +339,12 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                 MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC"
             )
             var count = 0
-            if (videoCursor != null) {
-                count = videoCursor.count
-                if (videoCursor.moveToFirst()) {
-                    while (!videoCursor.isAfterLast) {
-                        val type = videoCursor.getInt(videoCursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE))
-                        val path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.MediaColumns.DATA))
+            if (cursor != null) {
+                count = cursor.count
+                if (cursor.moveToFirst()) {
+                    while (!cursor.isAfterLast) {
+                        val type = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE))
+                        val path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
                         if (type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                             // Images are kept only when the path ends in .jpg, .png or .jpeg, in
                             // any letter case.
@@ -355,8 +355,8 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                             ) {
                                 data.add(
                                     PhotoBean(
-                                        videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media._ID)),
-                                        videoCursor.getString(videoCursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)),
+                                        cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)),
+                                        cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)),
                                         path,
                                         true,
                                         false
@@ -369,8 +369,8 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                             if (path != null && path.isNotEmpty()) {
                                 data.add(
                                     PhotoBean(
-                                        videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media._ID)),
-                                        videoCursor.getString(videoCursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)),
+                                        cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID)),
+                                        cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)),
                                         path,
                                         false,
                                         false
@@ -378,10 +378,10 @@ class PhotoBackupActivityViewModel : BaseViewModel<BaseRepository>() {
                                 )
                             }
                         }
-                        videoCursor.moveToNext()
+                        cursor.moveToNext()
                     }
                 }
-                videoCursor.close()
+                cursor.close()
             }
 
 
